@@ -1,0 +1,20 @@
+package app.chat.listener;
+
+import com.netease.nim.uikit.common.ToastHelper;
+import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
+
+public final class QueryFileFailedToastTask implements Runnable {
+    public final WatchMultiRetweetActivity.QueryFileCallbackImp callback;
+
+    public QueryFileFailedToastTask(WatchMultiRetweetActivity.QueryFileCallbackImp callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        WatchMultiRetweetActivity activity;
+        // Shows the same fixed failure text as QueryFileFailedToastRunnable.
+        activity = callback.activity;
+        ToastHelper.showToast(activity, "query file failed");
+    }
+}

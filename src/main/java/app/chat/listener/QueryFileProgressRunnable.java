@@ -1,0 +1,29 @@
+package app.chat.listener;
+
+import com.netease.nim.uikit.common.ToastHelper;
+import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
+
+/**
+ * Shows one progress toast each time it runs.
+ */
+public final class QueryFileProgressRunnable implements Runnable {
+    public final WatchMultiRetweetActivity.QueryFileCallbackImp callback;
+    public final int progress;
+
+    public QueryFileProgressRunnable(WatchMultiRetweetActivity.QueryFileCallbackImp callback, int progress) {
+        this.callback = callback;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        WatchMultiRetweetActivity activity;
+        String progress;
+        WatchMultiRetweetActivity.QueryFileCallbackImp callback = this.callback;
+        int p = this.progress;
+        activity = callback.activity;
+        // For example, 45 shows "45%". The value is shown as given, with no clamp to 0 to 100.
+        progress = p + "%";
+        ToastHelper.showToast(activity, progress);
+    }
+}

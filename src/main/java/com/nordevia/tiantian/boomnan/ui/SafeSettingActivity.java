@@ -1,0 +1,114 @@
+package com.nordevia.tiantian.boomnan.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lzy.okgo.model.Response;
+import com.netease.nim.uikit.common.http.CustomCallback;
+import com.netease.nim.uikit.common.http.CustomStringCallback;
+import com.nordevia.tiantian.boomnan.R;
+import com.nordevia.tiantian.boomnan.base.BaseActivity;
+import com.nordevia.tiantian.boomnan.bean.QuestionBean;
+import com.nordevia.tiantian.boomnan.bean.WalletBean;
+import com.nordevia.tiantian.boomnan.http.HttpUtil;
+import com.nordevia.tiantian.boomnan.utils.GsonUtils;
+
+import d.j.a.c.m;
+import d.j.a.c.n;
+
+/**
+ * Security settings hub linking to the login-password, security-question and payment-password
+ * screens.
+ */
+public class SafeSettingActivity extends BaseActivity {
+    @BindView(R.id.ll_setPayPsw_view)
+    public LinearLayout ll_setPayPsw_view;
+    @BindView(R.id.ll_setPayPsw)
+    public LinearLayout ll_setPayPsw;
+
+    @Override
+    public int setLayoutResourceID() {
+        return R.layout.activity_safe_setting;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(getString(R.string.safe_setting_activity_title));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Wallet state is reloaded on every resume, so coming back from another screen updates
+        // which payment-password row is shown.
+        getWallet();
+    }
+
+    @OnClick({R.id.ll_modify, R.id.ll_answer, R.id.ll_forget_psw, R.id.ll_setPayPsw, R.id.ll_modify_pay})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_modify:
+                ModifyActivity.start(this);
+                break;
+            case R.id.ll_answer:
+                getUserQuestion();
+                break;
+            case R.id.ll_forget_psw:
+                GetPayPswActivity.start(this);
+                break;
+            case R.id.ll_setPayPsw:
+                SetPayPswActivity.start(this, "");
+                break;
+            case R.id.ll_modify_pay:
+                ModifyPayPswActivity.start(this);
+                break;
+        }
+    }
+
+    private void getWallet() {
+        final m dialog = n.p(this, getString(R.string.app_wait));
+        HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                m.n();
+                WalletBean walletBean = GsonUtils.parseJSON(response.body(), WalletBean.class);
+                // Code 2 shows ll_setPayPsw and any other code shows ll_setPayPsw_view. Neither
+                // row is hidden again here, so a row made visible on one resume stays visible
+                // after later resumes.
+                if (walletBean.getCode() == 2) {
+                    ll_setPayPsw.setVisibility(View.VISIBLE);
+                } else {
+                    ll_setPayPsw_view.setVisibility(View.VISIBLE);
+                }
+            }
+        }));
+    }
+
+    private void getUserQuestion() {
+        final m dialog = n.p(this, getString(R.string.app_wait));
+        HttpUtil.getUserQuestion(new CustomStringCallback(new CustomCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                m.n();
+                QuestionBean bean = GsonUtils.parseJSON(response.body(), QuestionBean.class);
+                // Code 0 means a question is already set, and its text is passed on for editing.
+                // Any other code opens the screen for setting one, with the flag false.
+                if (bean.getCode() == 0) {
+                    // getData() is read only when the code is 0.
+                    ModifyQuestionActivity.start(SafeSettingActivity.this, bean.getData().getQuestion());
+                } else {
+                    SetQuestionActivity.start(SafeSettingActivity.this, false);
+                }
+            }
+        }));
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SafeSettingActivity.class));
+    }
+}

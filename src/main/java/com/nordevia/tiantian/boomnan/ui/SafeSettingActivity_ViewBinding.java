@@ -1,0 +1,108 @@
+package com.nordevia.tiantian.boomnan.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.nordevia.tiantian.boomnan.R;
+
+/**
+ * Binds two layout rows of SafeSettingActivity as fields and sends clicks from five rows to
+ * onViewClicked.
+ */
+public class SafeSettingActivity_ViewBinding implements Unbinder {
+  private SafeSettingActivity target;
+
+  private View view7f0902af;
+
+  private View view7f090295;
+
+  private View view7f090273;
+
+  private View view7f090284;
+
+  private View view7f090296;
+
+  public SafeSettingActivity_ViewBinding(SafeSettingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SafeSettingActivity_ViewBinding(final SafeSettingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // ll_setPayPsw_view is bound only as a field and gets no click listener here.
+    target.ll_setPayPsw_view = Utils.castView(Utils.findRequiredView(source, R.id.ll_setPayPsw_view, "field 'll_setPayPsw_view'"), R.id.ll_setPayPsw_view, "field 'll_setPayPsw_view'", LinearLayout.class);
+    // ll_setPayPsw is both a field and a click target, so one lookup serves both.
+    view = Utils.findRequiredView(source, R.id.ll_setPayPsw, "field 'll_setPayPsw' and method 'onViewClicked'");
+    target.ll_setPayPsw = Utils.castView(view, R.id.ll_setPayPsw, "field 'll_setPayPsw'", LinearLayout.class);
+    view7f0902af = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // ll_modify, ll_answer, ll_forget_psw and ll_modify_pay are looked up only to attach clicks.
+    // findRequiredView throws if any of them is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.ll_modify, "method 'onViewClicked'");
+    view7f090295 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_answer, "method 'onViewClicked'");
+    view7f090273 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_forget_psw, "method 'onViewClicked'");
+    view7f090284 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_modify_pay, "method 'onViewClicked'");
+    view7f090296 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SafeSettingActivity target = this.target;
+    // Calling unbind twice throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll_setPayPsw_view = null;
+    target.ll_setPayPsw = null;
+
+    // Each listener saved in a view field is cleared, so those views no longer reference the
+    // activity.
+    view7f0902af.setOnClickListener(null);
+    view7f0902af = null;
+    view7f090295.setOnClickListener(null);
+    view7f090295 = null;
+    view7f090273.setOnClickListener(null);
+    view7f090273 = null;
+    view7f090284.setOnClickListener(null);
+    view7f090284 = null;
+    view7f090296.setOnClickListener(null);
+    view7f090296 = null;
+  }
+}

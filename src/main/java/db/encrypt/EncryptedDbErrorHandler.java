@@ -1,0 +1,18 @@
+package db.encrypt;
+
+import com.netease.nimlib.database.encrypt.b_2;
+
+import net.sqlcipher.DatabaseErrorHandler;
+
+/**
+ * Keeps the helper and database name given at construction; both fields are final.
+ */
+public final class EncryptedDbErrorHandler implements DatabaseErrorHandler {
+    public final b_2 encryptHelper;
+    public final String databaseName;
+
+    public EncryptedDbErrorHandler(b_2 encryptHelper, String databaseName) {
+        this.encryptHelper = encryptHelper;
+        this.databaseName = databaseName;
+    }
+}

@@ -1,0 +1,87 @@
+package drawable.loading;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
+
+/**
+ * Spinner of 12 rounded bars around the centre, rotated in 30-degree ticks by an endless animator.
+ */
+public class LoadingDrawable extends LoadingDrawableBase implements Animatable, ValueAnimator.AnimatorUpdateListener {
+    public ValueAnimator animator;
+    public int currentHeight = 0;
+    public int currentWidth = 0;
+    public Path path = new Path();
+    public int rotationAngle = 0;
+
+    public LoadingDrawable() {
+        // Values run 30 to 3600 over 10 seconds with linear timing and endless restarts; 3570
+        // degrees in 10 s gives a 30-degree tick about every 84 ms.
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(30, 3600);
+        this.animator = valueAnimator;
+        valueAnimator.setDuration(10000L);
+        this.animator.setInterpolator(null);
+        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatMode(1);
+    }
+
+    public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        int width = bounds.width();
+        int height = bounds.height();
+        // Bar radius is one 22nd of the width, at least 1; e.g. width 44 gives radius 2.
+        float max = Math.max(1.0f, ((float) width) / 22.0f);
+        // The path is rebuilt only when the bounds size changes.
+        if (!(this.currentWidth == width && this.currentHeight == height)) {
+            this.path.reset();
+            float f = (float) width;
+            // Capsule at vertical centre: round caps joined by a rectangle, reaching from width -
+            // 6r to the right edge.
+            this.path.addCircle(f - max, ((float) height) / 2.0f, max, Path.Direction.CW);
+            this.path.addRect(f - (5.0f * max), (((float) height) / 2.0f) - max, f - max, (((float) height) / 2.0f) + max, Path.Direction.CW);
+            this.path.addCircle(f - (max * 5.0f), ((float) height) / 2.0f, max, Path.Direction.CW);
+            this.currentWidth = width;
+            this.currentHeight = height;
+        }
+        // Save and restore keep the rotations from leaking into the caller's canvas.
+        canvas.save();
+        canvas.rotate((float) this.rotationAngle, ((float) width) / 2.0f, ((float) height) / 2.0f);
+        for (int i = 0; i < 12; i++) {
+            // Alpha starts at 85 and rises by 17 per bar, giving the fading tail.
+            this.paint.setAlpha((i + 5) * 17);
+            // Rotations accumulate, so each bar sits 30 degrees past the previous one.
+            canvas.rotate(30.0f, ((float) width) / 2.0f, ((float) height) / 2.0f);
+            canvas.drawPath(this.path, this.paint);
+        }
+        canvas.restore();
+    }
+
+    public boolean isRunning() {
+        return this.animator.isRunning();
+    }
+
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Snaps to multiples of 30 so the spinner jumps bar to bar; e.g. 95 becomes 90.
+        this.rotationAngle = (((Integer) valueAnimator.getAnimatedValue()).intValue() / 30) * 30;
+        invalidateSelf();
+    }
+
+    public void start() {
+        // Adding the listener only when not running avoids registering it twice.
+        if (!this.animator.isRunning()) {
+            this.animator.addUpdateListener(this);
+            this.animator.start();
+        }
+    }
+
+    public void stop() {
+        if (this.animator.isRunning()) {
+            // Listeners are removed so the next start registers exactly one again.
+            this.animator.removeAllListeners();
+            this.animator.removeAllUpdateListeners();
+            this.animator.cancel();
+        }
+    }
+}
