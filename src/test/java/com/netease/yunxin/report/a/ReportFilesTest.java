@@ -1,0 +1,61 @@
+package com.netease.yunxin.report.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The report package's helpers: a flat zip of files from several folders, a tree delete, a quiet close. */
+public class ReportFilesTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void zipsFilesOfTwoFoldersFlatAndDeletesTheTree() throws Exception {
+        File root = tmp.newFolder("logs");
+        File a = new File(root, "a/x.txt"), b = new File(root, "b/deep/y.txt");
+        a.getParentFile().mkdirs();
+        b.getParentFile().mkdirs();
+        Files.write(a.toPath(), "first".getBytes(StandardCharsets.UTF_8));
+        Files.write(b.toPath(), "second".getBytes(StandardCharsets.UTF_8));
+        new File(root, "empty").mkdirs();
+        File zip = new File(tmp.getRoot(), "out.zip");
+
+        d_2.a(Arrays.asList(a.getParent(), new File(root, "b").getPath(), new File(root, "empty").getPath()), zip.getPath());
+
+        List<String> names = new ArrayList<>();
+        try (ZipFile zf = new ZipFile(zip)) {
+            for (ZipEntry e : java.util.Collections.list(zf.entries())) names.add(e.getName());
+            assertEquals("second", new String(zf.getInputStream(zf.getEntry("y.txt")).readAllBytes(), StandardCharsets.UTF_8));
+        }
+        java.util.Collections.sort(names);
+        assertEquals(Arrays.asList("x.txt", "y.txt"), names);
+
+        d_2.a(root);
+        assertFalse(root.exists());
+        d_2.a(root); // a missing path is left alone
+    }
+
+    @Test(expected = java.util.zip.ZipException.class)
+    public void twoFilesWithTheSameNameCannotShareTheZip() throws Exception {
+        File one = tmp.newFolder("one"), two = tmp.newFolder("two");
+        Files.write(new File(one, "same.txt").toPath(), new byte[] {1});
+        Files.write(new File(two, "same.txt").toPath(), new byte[] {2});
+        d_2.a(Arrays.asList(one.getPath(), two.getPath()), new File(tmp.getRoot(), "dup.zip").getPath());
+    }
+
+    @Test
+    public void quietCloseSkipsNullAndSwallowsTheError() {
+        d_2.a((java.io.Closeable) null);
+        d_2.a(() -> { throw new java.io.IOException("boom"); });
+    }
+}
