@@ -3,6 +3,7 @@ package db.encrypt;
 import com.netease.nimlib.database.encrypt.b_2;
 
 import net.sqlcipher.DatabaseErrorHandler;
+import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Keeps the helper and database name given at construction; both fields are final.
@@ -14,5 +15,10 @@ public final class EncryptedDbErrorHandler implements DatabaseErrorHandler {
     public EncryptedDbErrorHandler(b_2 encryptHelper, String databaseName) {
         this.encryptHelper = encryptHelper;
         this.databaseName = databaseName;
+    }
+
+    @Override
+    public void onCorruption(SQLiteDatabase database) {
+        encryptHelper.onCorruption(databaseName);
     }
 }

@@ -5,19 +5,22 @@ import android.content.DialogInterface;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.nordevia.tiantian.boomnan.main.session.extension.CallCardAttachment;
-import com.nordevia.tiantian.boomnan.main.session.viewholder.MsgViewHolderCard$3;
-import com.nordevia.tiantian.boomnan.main.session.viewholder.MsgViewHolderCard$3$1;
+import android.content.Context;
+
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
 /**
  * Confirm handler that applies to join the team whose id is the card's id.
  */
 public final class ApplyJoinTeamClickListener implements DialogInterface.OnClickListener {
 
-    public final MsgViewHolderCard$3 viewHolder;
+    public final Context viewHolder;
 
     public final CallCardAttachment cardAttachment;
 
-    public ApplyJoinTeamClickListener(MsgViewHolderCard$3 viewHolder, CallCardAttachment cardAttachment) {
+    public ApplyJoinTeamClickListener(Context viewHolder, CallCardAttachment cardAttachment) {
         this.viewHolder = viewHolder;
         this.cardAttachment = cardAttachment;
     }
@@ -25,11 +28,18 @@ public final class ApplyJoinTeamClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 申请加入群聊
-        MsgViewHolderCard$3 callback = this.viewHolder;
+        Context callback = this.viewHolder;
         CallCardAttachment item = this.cardAttachment;
         // The second argument is an empty string. The result goes to a callback that gets both the
         // holder and the card.
         NIMClient.getService(TeamService.class).applyJoinTeam(item.getCardId(), "")
-                .setCallback(new MsgViewHolderCard$3$1(callback, item));
+                .setCallback(new RequestCallbackWrapper<Team>() {
+                    @Override
+                    public void onResult(int code, Team team, Throwable exception) {
+                        if (code == 200) {
+                            SessionHelper.startTeamSession(callback, item.getCardId());
+                        }
+                    }
+                });
     }
 }

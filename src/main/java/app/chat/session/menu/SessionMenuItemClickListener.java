@@ -9,8 +9,6 @@ import com.netease.nim.uikit.common.ui.popupmenu.PopupMenuItem;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper$18;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper$19;
 
 /**
  * 会话列表清空历史记录
@@ -32,10 +30,10 @@ public final class SessionMenuItemClickListener implements NIMPopupMenu.MenuItem
         // tag does nothing.
         switch(tag) {
             case 3:
-                EasyAlertDialogHelper.createOkCancelDiolag(context, null, context.getString(R.string.sure_to_clear), true, new SessionHelper$18(contactId, contactType)).show();
+                EasyAlertDialogHelper.createOkCancelDiolag(context, null, context.getString(R.string.sure_to_clear), true, new ClearChattingHistoryDialogListener(contactId, contactType, false)).show();
                 break;
             case 4:
-                EasyAlertDialogHelper.createOkCancelDiolag(context, null, context.getString(R.string.sure_to_clear), true, new SessionHelper$19(contactId, contactType)).show();
+                EasyAlertDialogHelper.createOkCancelDiolag(context, null, context.getString(R.string.sure_to_clear), true, new ClearChattingHistoryDialogListener(contactId, contactType, true)).show();
                 break;
             // Gives three choices: clear without sync, clear with sync, or cancel.
             case 5:

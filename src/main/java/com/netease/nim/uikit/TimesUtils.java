@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.nordevia.tiantian.boomnan.R;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import com.nordevia.tiantian.boomnan.bean.TeamSetting;
 import com.nordevia.tiantian.boomnan.bean.TeamStatusSetting;
 import com.nordevia.tiantian.boomnan.config.YunCache;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.contact.ContactHelper;
 import com.nordevia.tiantian.boomnan.event.YunOnlineStateContentProvider;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
@@ -70,11 +70,11 @@ public class MyApplication extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
-        // The system language is saved from base before super attaches it. getApplicationContext
-        // is only usable after super.attachBaseContext returns.
+        // The system language is saved from base before super attaches it. The application
+        // context does not exist yet here, so the language is applied to this application.
         MultiLanguageUtil.getInstance().saveSystemCurrentLanguage(base);
         super.attachBaseContext(base);
-        MultiLanguageUtil.getInstance().setConfiguration(getApplicationContext());
+        MultiLanguageUtil.getInstance().setConfiguration(this);
         MultiDex.install(this);
     }
 
@@ -103,6 +103,7 @@ public class MyApplication extends Application {
         NIMClient.init(this, getLoginInfo(), options);
         NotificationUtils.getInstance().init(getApplicationContext());
         HttpUtil.init();
+        NineGridView.setImageLoader(new GlideImageLoader());
         // 以下逻辑只在主进程初始化时执行
         if (NIMUtil.isMainProcess(this)) {
             // init pinyin
@@ -259,7 +260,7 @@ public class MyApplication extends Application {
     public static class GlideImageLoader implements NineGridView.b_2 {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
-            d.d.a.b_2.f(context).c().I(url).m(R.drawable.ic_default_image).g(R.drawable.ic_default_image).F(imageView);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(url).placeholder(R.drawable.ic_default_image).error(R.drawable.ic_default_image).into(imageView);
         }
 
         @Override

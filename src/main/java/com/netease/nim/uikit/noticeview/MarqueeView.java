@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
 
-import com.netease.nim.uikit.R;
+import com.nordevia.tiantian.boomnan.R;
 
 /**
  * Single-line marquee. A background thread shifts xLocation by speed and posts redraws; onDraw

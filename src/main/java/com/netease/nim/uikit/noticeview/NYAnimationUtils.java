@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
-import com.netease.nim.uikit.R;
+import com.nordevia.tiantian.boomnan.R;
 
 public final class NYAnimationUtils {
 

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.netease.nim.uikit.R;
+import com.nordevia.tiantian.boomnan.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.business.team.helper.AnnouncementHelper;
@@ -147,7 +147,7 @@ public class NoticeView extends LinearLayout {
                 marqueeViewnew.setTextSize(15);
                 // The row id equals its index in the announcement list.
                 marqueeViewnew.setId(position);
-                marqueeViewnew.setTextColor(R.color.color_grey_555555);
+                marqueeViewnew.setTextColor(getResources().getColor(R.color.color_grey_555555));
 
                 // Only the first row rolls right away; each later row resumes rolling in the
                 // enter-animation listener, after NOTICE_SRCOLL_DELAY.
@@ -223,7 +223,7 @@ public class NoticeView extends LinearLayout {
             announce = team.getAnnouncement();
             setAnnounceItem();
         } else {
-            ToastHelper.showToast(mContext, getResources().getString(com.netease.nim.uikit.R.string.team_not_exist));
+            ToastHelper.showToast(mContext, getResources().getString(R.string.team_not_exist));
         }
 
     }

@@ -30,7 +30,7 @@ import com.nordevia.tiantian.boomnan.bean.MyMultipleItem;
 import com.nordevia.tiantian.boomnan.bean.PraiseBean;
 import com.nordevia.tiantian.boomnan.bean.ReplyBean;
 import com.nordevia.tiantian.boomnan.config.YunCache;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.dialog.SoftKeyboardInputDialog;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.ui.GroupChatAvatarActivity;
@@ -224,7 +224,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 if (data.getPicture().size() == 1) {
                     iv_single.setVisibility(View.VISIBLE);
                     nineGrid.setVisibility(View.GONE);
-                    d.d.a.b_2.f(mContext).h(data.getPicture().get(0).getOriginUrl()).F(iv_single);
+                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(iv_single);
 
                     iv_single.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -266,7 +266,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 final ImageView iv_video = helper.getView(R.id.iv_video);
                 // Video rows show only the cover here. Tapping the play view opens
                 // VideoPlayActivity with the video URL.
-                d.d.a.b_2.f(mContext).h(data.getVideo().getCovervideo()).F(iv_video);
+                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(iv_video);
 
                 helper.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -316,7 +316,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        popupWindow.showAsDropDown(view, -ComponentActivity.c_2.G(150.0F), -ComponentActivity.c_2.G(28.0F));
+        popupWindow.showAsDropDown(view, -com.blankj.utilcode.util.SizeUtils.dp2px(150.0F), -com.blankj.utilcode.util.SizeUtils.dp2px(28.0F));
 
 
         TextView tv_like = layout.findViewById(R.id.tv_like);

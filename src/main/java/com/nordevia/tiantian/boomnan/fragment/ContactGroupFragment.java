@@ -15,7 +15,7 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.adapter.GroupAdapter;
 import com.nordevia.tiantian.boomnan.base.BaseFragment;
 import com.nordevia.tiantian.boomnan.bean.GroupBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class ContactGroupFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView list;
-    @BindView
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
     private GroupAdapter mAdapter;

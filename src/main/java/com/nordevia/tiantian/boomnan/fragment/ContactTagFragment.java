@@ -41,9 +41,9 @@ import java.util.List;
  */
 public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView list;
-    @BindView
+    @BindView(R.id.swipe)
     public SwipeRefreshLayout swipe;
 
     private GroupTagAdapter mAdapter;

@@ -18,7 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.bean.CheckBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.ui.ConmentSettingActivity;
 import com.nordevia.tiantian.boomnan.ui.FeedbackActivity;
@@ -31,7 +31,7 @@ import com.nordevia.tiantian.boomnan.ui.WalletActivity;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import support.network.http.callback.ResponseCallback;
+import common.network.request.callback.ResponseCallback;
 
 /**
  * 我的
@@ -92,7 +92,7 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
         // This must follow the lookups above, because refreshView writes to mNickname and
         // mHeadImg.
         refreshView();
-        mVersion.setText("V" + ComponentActivity.c_2.M());
+        mVersion.setText("V" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         mMobile.setText(getString(R.string.my_fragmet_account) + Preferences.getUserName());
         getView().findViewById(R.id.ll_my_info).setOnClickListener(this);
         getView().findViewById(R.id.ll_qb).setOnClickListener(this);

@@ -39,7 +39,7 @@ public class GiveRedDialog extends Dialog {
         final View view = View.inflate(getContext(),R.layout.dialog_give_red,null);
         setContentView(view);
         // The width is 0.75 of the value b0() returns. For example, 1080 gives 810.
-        getWindow().getAttributes().width = (int) (ComponentActivity.c_2.b0() * 0.75);
+        getWindow().getAttributes().width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.75);
         final ImageView iv_open = view.findViewById(R.id.iv_open);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         RoundedImageView avatarView = view.findViewById(R.id.avatar);

@@ -23,8 +23,8 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import common.network.request.callback.ResponseCallback;
-import common.ui.dialog.loading.DialogFactory;
-import common.ui.dialog.loading.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 /**
  * Shows a received one-to-one packet: the sender, their words and the claimed amount, loaded from

@@ -26,8 +26,8 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import common.network.request.callback.ResponseCallback;
-import common.ui.dialog.loading.DialogFactory;
-import common.ui.dialog.loading.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 import java.util.List;
 

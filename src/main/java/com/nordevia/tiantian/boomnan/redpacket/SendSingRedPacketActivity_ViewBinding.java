@@ -27,9 +27,9 @@ public class SendSingRedPacketActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_money = Utils.a(Utils.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'", EditText.class);
-        target.et_content = Utils.a(Utils.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'", EditText.class);
-        target.tv_money = Utils.a(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.et_money = Utils.castView(Utils.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'", EditText.class);
+        target.et_content = Utils.castView(Utils.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'", EditText.class);
+        target.tv_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
         // findRequiredView throws if the layout lacks this id, so the ids here must match the
         // layout.
         view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");

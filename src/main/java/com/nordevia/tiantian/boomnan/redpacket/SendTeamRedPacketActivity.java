@@ -26,6 +26,7 @@ import d.j.a.c.m;
 import d.j.a.c.n;
 import d.m.b.c.b_2;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 /**
@@ -176,7 +177,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                                 }
                                 // The second option treats the amount as per packet, so count 4
                                 // and 1.5 give "6.0".
-                                double tx = Integer.parseInt(count) * Double.parseDouble(money);
+                                BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(count));
                                 tv_money.setText(String.valueOf(tx));
                                 break;
                             default:
@@ -233,7 +234,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(money);
                 } else {
-                    double tx = Double.parseDouble(money) * Integer.parseInt(s.toString());
+                    BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(s.toString()));
                     tv_money.setText(String.valueOf(tx));
                 }
             }
@@ -269,7 +270,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(s.toString());
                 } else {
-                    double tx = Double.parseDouble(s.toString()) * Integer.parseInt(count);
+                    BigDecimal tx = new BigDecimal(s.toString()).multiply(new BigDecimal(count));
                     tv_money.setText(String.valueOf(tx));
                 }
             }

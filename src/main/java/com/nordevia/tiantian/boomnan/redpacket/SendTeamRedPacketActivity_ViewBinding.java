@@ -31,7 +31,7 @@ public class SendTeamRedPacketActivity_ViewBinding implements Unbinder {
         // tv_type is both a bound field and a click target, so its view is kept in tvTypeView for
         // unbind.
         view = Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type' and method 'onViewClicked'");
-        target.tv_type = Utils.a(view, R.id.tv_type, "field 'tv_type'", TextView.class);
+        target.tv_type = Utils.castView(view, R.id.tv_type, "field 'tv_type'", TextView.class);
         tvTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,12 +39,12 @@ public class SendTeamRedPacketActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.et_count = Utils.a(Utils.findRequiredView(source, R.id.et_count, "field 'et_count'"), R.id.et_count, "field 'et_count'", EditText.class);
-        target.rv_team_number = Utils.a(Utils.findRequiredView(source, R.id.rv_team_number, "field 'rv_team_number'"), R.id.rv_team_number, "field 'rv_team_number'", TextView.class);
-        target.tv_all_money = Utils.a(Utils.findRequiredView(source, R.id.tv_all_money, "field 'tv_all_money'"), R.id.tv_all_money, "field 'tv_all_money'", TextView.class);
-        target.et_money = Utils.a(Utils.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'", EditText.class);
-        target.tv_money = Utils.a(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
-        target.et_content = Utils.a(Utils.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'", EditText.class);
+        target.et_count = Utils.castView(Utils.findRequiredView(source, R.id.et_count, "field 'et_count'"), R.id.et_count, "field 'et_count'", EditText.class);
+        target.rv_team_number = Utils.castView(Utils.findRequiredView(source, R.id.rv_team_number, "field 'rv_team_number'"), R.id.rv_team_number, "field 'rv_team_number'", TextView.class);
+        target.tv_all_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_all_money, "field 'tv_all_money'"), R.id.tv_all_money, "field 'tv_all_money'", TextView.class);
+        target.et_money = Utils.castView(Utils.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'", EditText.class);
+        target.tv_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.et_content = Utils.castView(Utils.findRequiredView(source, R.id.et_content, "field 'et_content'"), R.id.et_content, "field 'et_content'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_send, "method 'onViewClicked'");
         btnSendView = view;
         // Same debouncing listener as tv_type. Both end in the activity's single onViewClicked

@@ -25,7 +25,7 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.adapter.TeamRedAdapter;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.RedDetailBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
@@ -43,11 +43,11 @@ public class TeamRedDetailActivity extends BaseActivity {
 
     @BindView(R.id.avatar)
     public RoundedImageView avatar;
-    @BindView(R.id.tv_score)
+    @BindView(R.id.tv_nick)
     public TextView tv_nick;
     @BindView(R.id.tv_words)
     public TextView tv_words;
-    @BindView(R.id.tv_top)
+    @BindView(R.id.tv_detail)
     public TextView tv_detail;
     @BindView(R.id.ll_view)
     public LinearLayout ll_view;
@@ -101,7 +101,7 @@ public class TeamRedDetailActivity extends BaseActivity {
                     isLoadMore = true;
                     page++;
                     getDetail();
-                    ((SmartRefreshLayout) refreshLayout).h(500);
+                    ((SmartRefreshLayout) refreshLayout).finishLoadMore(500);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class TeamRedDetailActivity extends BaseActivity {
             mAdapter.addData(list);
             mAdapter.notifyDataSetChanged();
             if (size < 10) {
-                refreshLayout.s(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
             // The first page builds a new adapter, and later pages append to it.
@@ -154,7 +154,7 @@ public class TeamRedDetailActivity extends BaseActivity {
             mAdapter.setNewData(list);
             TeamRedDetailActivity.this.list.setAdapter(mAdapter);
             if (size < 10) {
-                refreshLayout.r(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }

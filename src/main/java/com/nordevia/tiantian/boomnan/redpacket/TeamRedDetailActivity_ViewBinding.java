@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.internal.ClickCallback;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,20 +33,20 @@ public class TeamRedDetailActivity_ViewBinding implements Unbinder {
   public TeamRedDetailActivity_ViewBinding(final TeamRedDetailActivity target, View source) {
     this.target = target;
 
-    target.avatar = ViewFinder.castView(ViewFinder.findView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", RoundedImageView.class);
-    target.tv_nick = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_nick, "field 'tv_nick'"), R.id.tv_nick, "field 'tv_nick'", TextView.class);
-    target.tv_words = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_words, "field 'tv_words'"), R.id.tv_words, "field 'tv_words'", TextView.class);
-    target.tv_money = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
-    target.list = ViewFinder.castView(ViewFinder.findView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'", RecyclerView.class);
-    target.tv_detail = ViewFinder.castView(ViewFinder.findView(source, R.id.tv_detail, "field 'tv_detail'"), R.id.tv_detail, "field 'tv_detail'", TextView.class);
-    target.ll_view = ViewFinder.castView(ViewFinder.findView(source, R.id.ll_view, "field 'll_view'"), R.id.ll_view, "field 'll_view'", LinearLayout.class);
-    target.refreshLayout = ViewFinder.castView(ViewFinder.findView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", RoundedImageView.class);
+    target.tv_nick = Utils.castView(Utils.findRequiredView(source, R.id.tv_nick, "field 'tv_nick'"), R.id.tv_nick, "field 'tv_nick'", TextView.class);
+    target.tv_words = Utils.castView(Utils.findRequiredView(source, R.id.tv_words, "field 'tv_words'"), R.id.tv_words, "field 'tv_words'", TextView.class);
+    target.tv_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
+    target.list = Utils.castView(Utils.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'", RecyclerView.class);
+    target.tv_detail = Utils.castView(Utils.findRequiredView(source, R.id.tv_detail, "field 'tv_detail'"), R.id.tv_detail, "field 'tv_detail'", TextView.class);
+    target.ll_view = Utils.castView(Utils.findRequiredView(source, R.id.ll_view, "field 'll_view'"), R.id.ll_view, "field 'll_view'", LinearLayout.class);
+    target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     View view;
-    view = ViewFinder.findView(source, R.id.btn_to_wallet, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_to_wallet, "method 'onViewClicked'");
     // Kept in a field because unbind must reach this view later to remove the listener that
     // captures target.
     btnToWalletView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

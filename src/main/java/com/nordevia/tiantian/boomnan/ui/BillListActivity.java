@@ -71,7 +71,7 @@ public class BillListActivity extends BaseActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this, null));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this, null));
 
-        refreshLayout.b0 = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset before fetching so the result replaces the adapter instead of being
@@ -79,9 +79,9 @@ public class BillListActivity extends BaseActivity {
                 isLoadMore = false;
                 page = 1;
                 getBillList();
-                ((SmartRefreshLayout) refreshlayout).j(500);
+                ((SmartRefreshLayout) refreshlayout).finishRefresh(500);
             }
-        };
+        });
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -93,7 +93,7 @@ public class BillListActivity extends BaseActivity {
                     isLoadMore = true;
                     page++;
                     getBillList();
-                    ((SmartRefreshLayout) refreshlayout).h(500);
+                    ((SmartRefreshLayout) refreshlayout).finishLoadMore(500);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class BillListActivity extends BaseActivity {
             mAdapter.notifyDataSetChanged();
             // Fewer than 20 rows means this was the last page.
             if (size < 20) {
-                refreshLayout.s(true);
+                refreshLayout.setNoMoreData(true);
             }
 
         } else {
@@ -141,7 +141,7 @@ public class BillListActivity extends BaseActivity {
             }
             list.setAdapter(mAdapter);
             if (size < 20) {
-                refreshLayout.r(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }

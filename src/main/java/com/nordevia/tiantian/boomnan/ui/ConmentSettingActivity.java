@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.misc.MiscService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 
 import d.m.b.c.b_2;

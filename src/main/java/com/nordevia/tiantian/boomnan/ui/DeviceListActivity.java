@@ -17,15 +17,15 @@ import com.nordevia.tiantian.boomnan.bean.DeviceRecordBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import support.dialog.loading.widget.DialogFactory;
-import support.dialog.loading.widget.LoadingDialog;
-import support.network.callback.base.ResponseCallback;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import common.network.request.callback.ResponseCallback;
 
 import java.util.List;
 
 public class DeviceListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView list;
     private DeviceAdapter mAdapter;
 

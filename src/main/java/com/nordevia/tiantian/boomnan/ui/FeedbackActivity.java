@@ -37,8 +37,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GlideDisplayer;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import support.dialog.loading.widget.DialogFactory;
-import support.dialog.loading.widget.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ import java.util.List;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_right)
     public TextView tv_right;
-    @BindView
+    @BindView(R.id.et_content)
     public EditText et_content;
-    @BindView
+    @BindView(R.id.nineGridView)
     public NineGridView mNineGridView;
     private DefaultNgvAdapter<String> mAdapter;
 
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
             Manifest.permission.CAMERA
     };
 
-    @OnClick
+    @OnClick(R.id.tv_right)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

@@ -167,7 +167,7 @@ public class FriendCameraActivity extends BaseActivity {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 Log.e("JCameraView", "bitmap = " + bitmap.getWidth());
-                File file = ComponentActivity.c_2.E0(bitmap, Bitmap.CompressFormat.JPEG);
+                File file = com.blankj.utilcode.util.ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                 ArrayList<String> list = new ArrayList<>();
                 list.add(file.getAbsolutePath());
                 PublishImageActivity.start(FriendCameraActivity.this, list);

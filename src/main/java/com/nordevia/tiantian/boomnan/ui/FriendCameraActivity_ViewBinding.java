@@ -2,7 +2,7 @@ package com.nordevia.tiantian.boomnan.ui;
 
 import android.view.View;
 
-import b.b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class FriendCameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the camera view by id inside the given root view and casts it to JCameraView.
-    target.jCameraView = c_2.a(c_2.b(source, R.id.jcameraview, "field 'jCameraView'"), R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
+    target.jCameraView = Utils.castView(Utils.findRequiredView(source, R.id.jcameraview, "field 'jCameraView'"), R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.bean.CoverBean;
 import com.nordevia.tiantian.boomnan.bean.FriendCircleBean;
 import com.nordevia.tiantian.boomnan.bean.MyMultipleItem;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
@@ -53,7 +53,7 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import d.j.a.c.m;
 import d.j.a.c.n;
 import d.m.b.c.b_2;
-import d.o.a.b.b.c.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class FriendCircleActivity extends BaseActivity {
             iv_cover.setClickable(true);
         }
         if (!TextUtils.isEmpty(cover)) {
-            d.d.a.b_2.g(FriendCircleActivity.this).h(cover).F(iv_cover);
+            com.bumptech.glide.Glide.with(FriendCircleActivity.this).load(cover).into(iv_cover);
         }
         // An empty userId means the signed-in user's own circle.
         mUserInfo = NimUIKit.getUserInfoProvider().getUserInfo(TextUtils.isEmpty(userId) ? Preferences.getUserAccount() : userId);
@@ -156,28 +156,28 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.v(new ClassicsHeader(this, null));
-        refreshLayout.u(new ClassicsFooter(this, null));
-        refreshLayout.b0 = new d.o.a.b.b.e.c_2() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this, null));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this, null));
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh always restarts from page 1 and replaces the list.
                 isLoadMore = false;
                 page = 1;
                 getShareList();
-                ((SmartRefreshLayout) refreshLayout).j(500);
+                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
             }
-        };
-        refreshLayout.t(new d.o.a.b.b.e.b_2() {
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more only when the last batch was full (10 items). A shorter batch means no
                 // further page is requested.
                 if (size == 10) {
                     isLoadMore = true;
                     page++;
                     getShareList();
-                    ((SmartRefreshLayout) refreshLayout).h(500);
+                    ((SmartRefreshLayout) refreshLayout).finishLoadMore(500);
                 }
             }
         });
@@ -221,7 +221,7 @@ public class FriendCircleActivity extends BaseActivity {
             mAdapter.addData(mDateList);
             mAdapter.notifyDataSetChanged();
             if (size < 10) {
-                refreshLayout.s(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
             // A refresh builds a new adapter, which drops all earlier pages. Only load more
@@ -235,7 +235,7 @@ public class FriendCircleActivity extends BaseActivity {
             }
             list.setAdapter(mAdapter);
             if (size < 10) {
-                refreshLayout.r(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         mAdapter.setOnFriendClick(new FriendCircleAdapter.onFriendClick() {
@@ -337,6 +337,7 @@ public class FriendCircleActivity extends BaseActivity {
     private void chooseFile() {
         PictureSelector.create(FriendCircleActivity.this)
                 .openGallery(SelectMimeType.ofAll())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> list) {
@@ -446,7 +447,7 @@ public class FriendCircleActivity extends BaseActivity {
                 if (data.getCode() == 0) {
                     // The local file is shown at once. The cover value returned by the server is
                     // the one kept in preferences.
-                    d.d.a.b_2.g(FriendCircleActivity.this).h(path).F(iv_cover);
+                    com.bumptech.glide.Glide.with(FriendCircleActivity.this).load(path).into(iv_cover);
                     Preferences.saveCover(data.getData().getCover());
                 } else {
                     toast(data.getMsg());

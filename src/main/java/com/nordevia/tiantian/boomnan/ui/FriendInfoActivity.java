@@ -21,17 +21,17 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
  */
 public class FriendInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.nick)
     public TextView nick;
-    @BindView
+    @BindView(R.id.account)
     public TextView account;
-    @BindView
+    @BindView(R.id.tv_sex)
     public TextView tv_sex;
-    @BindView
+    @BindView(R.id.tv_age)
     public TextView tv_age;
-    @BindView
+    @BindView(R.id.tv_bio)
     public TextView tv_bio;
-    @BindView
+    @BindView(R.id.avatar)
     public RoundedImageView avatar;
 
     private FriendBean.DataBean mBean;
@@ -77,7 +77,7 @@ public class FriendInfoActivity extends BaseActivity {
         return R.layout.activity_friend_info;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_add})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_add) {
             FriendVerifyActivity.start(this, mBean);

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.FriendBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import d.j.a.c.m;
@@ -33,20 +33,20 @@ import d.j.a.c.n;
  * tag can be picked in SetTagActivity.
  */
 public class FriendVerifyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_right)
     public TextView tv_right;
 
-    @BindView
+    @BindView(R.id.avatar)
     public RoundedImageView avatar;
-    @BindView
+    @BindView(R.id.nick)
     public TextView nick;
-    @BindView
+    @BindView(R.id.account)
     public TextView account;
 
-    @BindView
+    @BindView(R.id.tv_tag)
     public TextView tv_tag;
 
-    @BindView
+    @BindView(R.id.et_verify)
     public EditText et_verify;
     private FriendBean.DataBean mBean;
 
@@ -107,7 +107,7 @@ public class FriendVerifyActivity extends BaseActivity {
         return R.layout.activity_friend_verify;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_right, R.id.ll_tag})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

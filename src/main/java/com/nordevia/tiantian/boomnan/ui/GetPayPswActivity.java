@@ -28,9 +28,9 @@ import d.j.a.c.n;
  */
 public class GetPayPswActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_right)
     public TextView tv_right;
-    @BindView
+    @BindView(R.id.et_psw)
     public EditText et_psw;
 
     public static void start(Context context) {
@@ -51,7 +51,7 @@ public class GetPayPswActivity extends BaseActivity {
         tv_right.setText(R.string.contact_list_activity_complete);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_right)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:

@@ -33,13 +33,13 @@ import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.ChatSetBean;
 import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.bean.FriendBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.config.preference.UserPreferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 import d.j.a.c.m;
 import d.j.a.c.n;
 
@@ -62,15 +62,15 @@ public class GroupChatAvatarActivity extends BaseActivity {
     public TextView nickname;
     @BindView(R.id.tv_sex)
     public TextView tv_sex;
-    @BindView(R.id.tv_sex1)
+    @BindView(R.id.tv_sex_1)
     public TextView tv_sex1;
     @BindView(R.id.tv_age)
     public TextView tv_age;
-    @BindView(R.id.tv_age1)
+    @BindView(R.id.tv_age_1)
     public TextView tv_age1;
     @BindView(R.id.tv_bio)
     public TextView tv_bio;
-    @BindView(R.id.tv_bio1)
+    @BindView(R.id.tv_bio_1)
     public TextView tv_bio1;
     @BindView(R.id.mobile)
     public TextView mobile;
@@ -214,7 +214,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
         List<String> listAlbum = mChatSetBean.getData().getUserLastAlbum();
         // Album entry i goes into img[i], so entries fill iv_1 to iv_4 in order.
         for (int i = 0; i < listAlbum.size(); i++) {
-            b_2.g(this).h(listAlbum.get(i)).F(img[i]);
+            Glide.with(this).load(listAlbum.get(i)).into(img[i]);
         }
     }
 

@@ -2,8 +2,8 @@ package com.nordevia.tiantian.boomnan.ui;
 
 import android.view.View;
 
-import viewbind.internal.ClickCallback;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -48,28 +48,28 @@ public class GroupMemberInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findView(source, R.id.nickname_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.nickname_container, "method 'onViewClicked'");
         nicknameContainer = view;
         // All three views share onViewClicked, which gets the clicked view to tell them apart.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.identity_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.identity_container, "method 'onViewClicked'");
         identityContainer = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = ViewFinder.findView(source, R.id.team_remove_member, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.team_remove_member, "method 'onViewClicked'");
         teamRemoveMember = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -36,14 +36,14 @@ import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.LoginBean;
 import com.nordevia.tiantian.boomnan.bean.RegisterConfigBean;
 import com.nordevia.tiantian.boomnan.config.YunCache;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.IpUtils;
 
-import support.ui.dialog.loading.DialogFactory;
-import support.ui.dialog.loading.LoadingDialog;
-import support.net.http.callback.ResponseCallback;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import common.network.request.callback.ResponseCallback;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
 
         login_msg.setText(getString(R.string.login_welcome));
         checkbox.setText(getString(R.string.login_agree) + " ");
-        tv_version.setText(new StringBuilder("V").append(ComponentActivity.c_2.M()).toString());
+        tv_version.setText(new StringBuilder("V").append(com.blankj.utilcode.util.AppUtils.getAppVersionName()).toString());
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

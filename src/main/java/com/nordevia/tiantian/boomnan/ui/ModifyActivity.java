@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import common.ui.widget.dialog.LoadingDialog;
-import common.ui.widget.dialog.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
 
 /**
  * Screen for changing the login password. The user types the old password, the new one and a

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.language.CommSharedUtil;
 import com.nordevia.tiantian.boomnan.language.MultiLanguageUtil;
 

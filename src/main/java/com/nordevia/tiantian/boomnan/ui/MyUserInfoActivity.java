@@ -39,15 +39,15 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.bean.FileBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.yalantis.ucrop.UCrop;
 
-import popup.dialog.core.view.DialogFactory;
-import popup.dialog.core.view.ListDialog;
-import popup.dialog.core.view.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.ListDialog;
+import com.dialog.widget.view.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,22 +60,22 @@ import java.util.Calendar;
  */
 public class MyUserInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.avatar)
     public RoundedImageView avatar;
 
-    @BindView
+    @BindView(R.id.tv_account)
     public TextView tv_account;
 
-    @BindView
+    @BindView(R.id.tv_age)
     public TextView tv_age;
 
-    @BindView
+    @BindView(R.id.tv_bio)
     public TextView tv_bio;
 
-    @BindView
+    @BindView(R.id.tv_nick)
     public TextView tv_nick;
 
-    @BindView
+    @BindView(R.id.tv_sex)
     public TextView tv_sex;
 
     private String sexName;
@@ -177,6 +177,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
                     tv_age.setText(birth);
+                    Preferences.saveBirth(birth);
                 } else {
                     toast(checkBean.getMsg());
                 }
@@ -221,6 +222,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
                     tv_sex.setText(sexName);
+                    Preferences.saveSex(sex + "");
                 } else {
                     toast(checkBean.getMsg());
                 }
@@ -232,7 +234,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * Dispatches the six profile rows bound in MyUserInfoActivity_ViewBinding. Any other id is
      * ignored.
      */
-    @OnClick
+    @OnClick({R.id.ll_avatar, R.id.ll_nick, R.id.ll_sex, R.id.ll_age, R.id.ll_bio, R.id.ll_qrcode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_avatar: {

@@ -22,8 +22,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.d.a.n.w.k;
-import d.d.a.r.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import d.j.a.a.c_2;
 import d.j.a.c.a_2;
 import d.j.a.c.m;
@@ -55,11 +55,11 @@ public class PublishVideoActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         tv_right.setText(R.string.publish_image_activity_title);
         // The preview shows the frame pulled from the video at url.
-        d.d.a.b_2.g(this).c().I(getVideoThumb(url)).a(
-                h_2.z(k.b)).F(iv_video);
+        com.bumptech.glide.Glide.with(this).asBitmap().load(getVideoThumb(url)).apply(
+                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(iv_video);
         // A frame is extracted again to make the thumbnail file. publish() later uploads that
         // file's path together with the video.
-        thumb = ComponentActivity.c_2.E0(getVideoThumb(url), Bitmap.CompressFormat.JPEG).getAbsolutePath();
+        thumb = com.blankj.utilcode.util.ImageUtils.save2Album(getVideoThumb(url), Bitmap.CompressFormat.JPEG).getAbsolutePath();
 
     }
 

@@ -23,7 +23,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 
 import java.util.Hashtable;
 
@@ -50,7 +50,7 @@ public class QrcodeActivity extends BaseActivity {
         setTitle(getString(R.string.qrcode_activity_title));
         tv_username.setText(Preferences.getUserName());
         // This is the side of the square in pixels, used for the matrix and the bitmap alike.
-        int qrcodeSize = ComponentActivity.c_2.b0() - ComponentActivity.c_2.G(150.0F);
+        int qrcodeSize = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(150.0F);
         Bitmap bitmap = null;
         String content = Preferences.getUserName();
         // If the user name is empty, bitmap stays null and the image view is cleared.
@@ -131,7 +131,7 @@ public class QrcodeActivity extends BaseActivity {
             case R.id.keep:
                 // Captures ll_view, the whole card including the name, not just the QR image. The
                 // toast is shown only if a non-empty path comes back.
-                String saveBitmap = ComponentActivity.c_2.E0(createBitmap(ll_view), Bitmap.CompressFormat.JPEG).getAbsolutePath();
+                String saveBitmap = com.blankj.utilcode.util.ImageUtils.save2Album(createBitmap(ll_view), Bitmap.CompressFormat.JPEG).getAbsolutePath();
                 if (!TextUtils.isEmpty(saveBitmap))toast(getString(R.string.qrcode_activity_save_success));
                 break;
         }

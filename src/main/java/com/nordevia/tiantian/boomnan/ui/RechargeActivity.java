@@ -20,20 +20,20 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import lib.dialog.core.listener.ItemClickListener;
-import lib.dialog.core.widget.DialogFactory;
-import lib.dialog.core.widget.ListDialog;
-import lib.dialog.core.widget.LoadingDialog;
+import com.dialog.widget.listener.ItemClickListener;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.ListDialog;
+import com.dialog.widget.view.LoadingDialog;
 
 public class RechargeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_type)
     public ImageView iv_type;
 
-    @BindView
+    @BindView(R.id.tv_type)
     public TextView tv_type;
 
-    @BindView
+    @BindView(R.id.et_money)
     public EditText et_money;
 
     /**
@@ -57,7 +57,7 @@ public class RechargeActivity extends BaseActivity {
         setTitle(getString(R.string.recharge_avtivity_title));
     }
 
-    @OnClick
+    @OnClick({R.id.ll_type, R.id.btn_recharge})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_type:

@@ -27,9 +27,9 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.PhoneUtils;
 
-import lib.dialog.core.widget.DialogFactory;
-import lib.dialog.core.widget.LoadingDialog;
-import lib.net.http.callback.ResponseCallback;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import common.network.request.callback.ResponseCallback;
 
 /**
  * First registration step. It collects the account and password, plus an SMS code when the config
@@ -38,25 +38,25 @@ import lib.net.http.callback.ResponseCallback;
  */
 public class RegisterActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_account)
     public EditText etAccount;
 
-    @BindView
+    @BindView(R.id.et_psw)
     public EditText etPsw;
 
-    @BindView
+    @BindView(R.id.ll_code)
     public View ll_code;
 
-    @BindView
+    @BindView(R.id.et_code)
     public EditText et_code;
 
-    @BindView
+    @BindView(R.id.checkbox)
     public CheckBox checkbox;
 
-    @BindView
+    @BindView(R.id.btn_code)
     public TextView btn_code;
 
-    @BindView
+    @BindView(R.id.iv_eye)
     public ImageView iv_eye;
     /**
      * false means the password is currently masked.

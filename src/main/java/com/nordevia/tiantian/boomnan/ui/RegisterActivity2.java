@@ -19,7 +19,7 @@ import com.nordevia.tiantian.boomnan.bean.RegisterConfigBean;
  */
 public class RegisterActivity2 extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_code)
     public EditText et_code;
 
     private RegisterConfigBean mBean;

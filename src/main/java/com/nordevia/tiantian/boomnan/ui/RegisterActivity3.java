@@ -44,7 +44,7 @@ import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.bean.QuestionListBean;
 import com.nordevia.tiantian.boomnan.bean.RegisterConfigBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.yalantis.ucrop.UCrop;
@@ -53,7 +53,7 @@ import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.ListDialog;
 import com.dialog.widget.view.LoadingDialog;
 import com.dialog.widget.listener.ItemClickListener;
-import com.http.base.callback.ResponseCallback;
+import common.network.request.callback.ResponseCallback;
 
 import java.io.File;
 import java.util.ArrayList;

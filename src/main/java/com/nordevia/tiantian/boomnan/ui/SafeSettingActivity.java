@@ -77,13 +77,14 @@ public class SafeSettingActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 m.n();
                 WalletBean walletBean = GsonUtils.parseJSON(response.body(), WalletBean.class);
-                // Code 2 shows ll_setPayPsw and any other code shows ll_setPayPsw_view. Neither
-                // row is hidden again here, so a row made visible on one resume stays visible
-                // after later resumes.
+                // Code 2 shows ll_setPayPsw and any other code shows ll_setPayPsw_view; the other
+                // row is hidden, so a later resume shows the wallet's current state.
                 if (walletBean.getCode() == 2) {
                     ll_setPayPsw.setVisibility(View.VISIBLE);
+                    ll_setPayPsw_view.setVisibility(View.GONE);
                 } else {
                     ll_setPayPsw_view.setVisibility(View.VISIBLE);
+                    ll_setPayPsw.setVisibility(View.GONE);
                 }
             }
         }));

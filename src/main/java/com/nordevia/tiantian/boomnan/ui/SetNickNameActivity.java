@@ -16,12 +16,12 @@ import com.netease.nim.uikit.common.http.CustomStringCallback;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.CheckBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import lib.dialog.widget.loading.DialogFactory;
-import lib.dialog.widget.loading.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 /**
  * Screen for editing the user's nickname. It opens with the current nickname already filled in and

@@ -18,8 +18,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import lib.dialog.widget.loading.DialogFactory;
-import lib.dialog.widget.loading.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 /**
  * Confirmation step of the payment password. The user re-enters six digits; on a match, the app

@@ -82,9 +82,9 @@ public class SetTagActivity extends BaseActivity {
         mAdapter = new TagAdapter(this, tagName);
         mAdapter.setNewData(data);
         list.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new d.e.a.a.a.b_2.j_2() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(d.e.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // An empty or null tagName means the user has no tag yet, so the tag is added.
                 // Otherwise the modify request is sent. The data list captured here is the same
                 // list given to setNewData, so position indexes it directly.

@@ -34,9 +34,9 @@ import com.nordevia.tiantian.boomnan.sign.DatePicker2;
 import com.nordevia.tiantian.boomnan.sign.SignInViews;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import lib.widget.dialog.loading.LoadingDialog;
-import lib.widget.dialog.loading.DialogFactory;
-import lib.net.http.callback.ResponseCallback;
+import com.dialog.widget.view.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
+import common.network.request.callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -161,7 +161,7 @@ public class SignInActivity extends BaseActivity {
             public void drawDecorBG(Canvas canvas, Rect rect, Paint paint) {
                 paint.setColor(Color.RED);
                 paint.setAntiAlias(true);
-                Drawable drawable = ContextCompat.getDrawable(ComponentActivity.AppHolder.getApp(), R.mipmap.jy);
+                Drawable drawable = ContextCompat.getDrawable(com.blankj.utilcode.util.Utils.getApp(), R.mipmap.jy);
                 Canvas canvas1 = new Canvas();
                 // The drawable is rasterised at its intrinsic size on every decorated cell. It is
                 // then centred on the cell, e.g. a 40px bitmap in a cell centred at (100,60) is
@@ -192,7 +192,7 @@ public class SignInActivity extends BaseActivity {
         sign.setSignInData(strings);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_sign)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_sign:

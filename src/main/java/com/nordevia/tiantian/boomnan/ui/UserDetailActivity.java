@@ -13,10 +13,10 @@ import butterknife.OnClick;
 import com.itheima.roundedimageview.RoundedImageView;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows profile data read from Preferences; nothing is fetched or saved on this screen.
@@ -108,7 +108,7 @@ public class UserDetailActivity extends BaseActivity {
         String[] split = album.split(",");
         // Entry i is loaded into img[i], one view per entry.
         for (int i = 0; i < split.length; i++) {
-            b_2.g(this).h(split[i]).F(img[i]);
+            Glide.with(this).load(split[i]).into(img[i]);
         }
     }
 

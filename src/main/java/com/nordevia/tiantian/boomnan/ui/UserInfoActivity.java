@@ -30,14 +30,14 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.bean.UpdateBean;
 import com.nordevia.tiantian.boomnan.bean.UserInfoBean;
 import com.nordevia.tiantian.boomnan.config.YunCache;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.language.MultiLanguageUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import net.http.client.callback.ResponseCallback;
+import common.network.request.callback.ResponseCallback;
 import ui.widget.dialog.custom.PromptDialog;
 
 import java.io.File;

@@ -30,14 +30,14 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.ChatSetBean;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.config.preference.UserPreferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.ui.dialog.loading.LoadingDialog;
-import common.ui.dialog.loading.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
 
 import java.util.ArrayList;
 
@@ -47,21 +47,21 @@ import java.util.ArrayList;
  * row.
  */
 public class UserRightPointActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.mobile)
     public TextView mobile;
-    @BindView
+    @BindView(R.id.nickname)
     public TextView nickname;
-    @BindView
+    @BindView(R.id.ll_send)
     public LinearLayout ll_send;
-    @BindView
+    @BindView(R.id.avatar)
     public RoundedImageView avatar;
-    @BindView
+    @BindView(R.id.switch_sticky)
     public Switch switch_sticky;
-    @BindView
+    @BindView(R.id.switch_notice)
     public Switch switch_notice;
-    @BindView
+    @BindView(R.id.switch_black)
     public Switch switch_black;
-    @BindView
+    @BindView(R.id.ll_delete)
     public LinearLayout ll_delete;
     private String sessionId;
     private MsgService msgService;
@@ -145,7 +145,7 @@ public class UserRightPointActivity extends BaseActivity {
         }));
     }
 
-    @OnClick
+    @OnClick({R.id.ll_clear, R.id.ll_send, R.id.ll_delete, R.id.ll_remark, R.id.ll_report, R.id.ll_tag})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_clear:

@@ -2,7 +2,7 @@ package com.nordevia.tiantian.boomnan.ui;
 
 import android.view.View;
 
-import b.b.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

@@ -18,9 +18,9 @@ import com.nordevia.tiantian.boomnan.bean.WalletBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.b.a.a.LogMessageBuilder;
-import d.j.a.c.DialogFactory;
-import d.j.a.c.LoadingDialog;
+import app.base.util.text.LogMessageBuilder;
+import com.dialog.widget.view.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
 
 /**
  * Shows the wallet balance and links to recharge, withdraw and the bill list. Server code 2 sends

@@ -3,8 +3,8 @@ package com.nordevia.tiantian.boomnan.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.DebouncingOnClickListener;
-import b.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

@@ -27,7 +27,7 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.bean.AppSettingBean;
 import com.nordevia.tiantian.boomnan.bean.LoginBean;
 import com.nordevia.tiantian.boomnan.config.YunCache;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.language.CommSharedUtil;
 import com.nordevia.tiantian.boomnan.language.MultiLanguageUtil;
@@ -36,7 +36,7 @@ import com.nordevia.tiantian.boomnan.utils.SysInfoUtil;
 import com.nordevia.tiantian.boomnan.utils.ThreadUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import lib.http.request.callback.ResponseCallback;
+import common.network.request.callback.ResponseCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class WelcomeActivity extends UI {
                         Preferences.saveService(service);
 
                         String globalsign = body.getData().getGlobalsign();
-                        Preferences.savegLobalsign(globalsign);
+                        Preferences.savegLobalsign(Integer.parseInt(globalsign));
 
                         Preferences.saveRedpacket(body.getData().getRedpacket());
 
@@ -149,15 +149,15 @@ public class WelcomeActivity extends UI {
                         String langs = body.getData().getLang();
                         Preferences.saveLang(langs);
                         String allowdeletion = body.getData().getAllowdeletion();
-                        Preferences.saveALLOWDELETION(allowdeletion);
+                        Preferences.saveALLOWDELETION(Integer.parseInt(allowdeletion));
                         String chatnotify = body.getData().getChatnotify();
                         Preferences.saveChatNotify(chatnotify);
                         String messageread = body.getData().getMessageread();
-                        Preferences.saveMessageread(messageread);
+                        Preferences.saveMessageread(Integer.parseInt(messageread));
 
-                        // With no saved language, nothing below calls enterApp. An empty server
-                        // language only schedules fetchUrl again after 500 ms; a known code
-                        // restarts this activity.
+                        // With no saved language, an empty server language keeps the default set
+                        // above, schedules fetchUrl again after 500 ms and enters the app; a known
+                        // code restarts this activity.
                         if(lang ==0){
                             Log.e("111otherSetting 4","savedLang==0");
 
@@ -173,6 +173,7 @@ public class WelcomeActivity extends UI {
                                         fetchUrl();
                                     }
                                 });
+                                enterApp();
                             } else {
                                 Log.e("111otherSetting 5","lang=="+langs);
                                 // A language code without a case keeps the value set above. The

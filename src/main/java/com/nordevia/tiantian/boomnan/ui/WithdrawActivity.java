@@ -33,10 +33,11 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import lib.widget.dialog.loading.LoadingDialog;
-import lib.widget.dialog.loading.DialogFactory;
+import com.dialog.widget.view.LoadingDialog;
+import com.dialog.widget.view.DialogFactory;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -154,9 +155,10 @@ public class WithdrawActivity extends BaseActivity {
                 CheckBean body = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 toast(body.getMsg());
                 if (body.getCode() == 0) {
-                    // The shown balance is money minus amount in float, e.g. "100" − "30" shows
-                    // 70.0. The field money itself stays the same.
-                    tv_money.setText(getString(R.string.withdraw_activity_money) + (Float.valueOf(money) - Float.valueOf(amount)));
+                    // The new balance is money minus amount, e.g. "100" − "30" shows 70; it is
+                    // also the limit and the "all" amount from now on.
+                    money = new BigDecimal(money).subtract(new BigDecimal(amount)).toPlainString();
+                    tv_money.setText(getString(R.string.withdraw_activity_money) + money);
                 }
             }
         }));

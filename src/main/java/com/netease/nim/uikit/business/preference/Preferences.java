@@ -3,7 +3,7 @@ package com.netease.nim.uikit.business.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.netease.nim.uikit.api.NimUIKit;
+import com.nordevia.tiantian.boomnan.config.YunCache;
 import com.netease.nimlib.push.net.lbs.IPVersion;
 import com.netease.nimlib.push.packet.asymmetric.AsymmetricType;
 import com.netease.nimlib.push.packet.symmetry.SymmetryType;
@@ -317,12 +317,12 @@ public class Preferences {
     public static void clear() {
         // Wipes every key in the "Demo" file, including tokens and handshake settings. The file
         // name must match getSharedPreferences.
-        NimUIKit.getContext().getSharedPreferences("Demo", Context.MODE_PRIVATE).edit().clear().commit();
+        YunCache.getContext().getSharedPreferences("Demo", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public static SharedPreferences getSharedPreferences() {
         // All keys share one file, so key strings must stay unique across getters. Every call
-        // depends on NimUIKit.getContext() being available.
-        return NimUIKit.getContext().getSharedPreferences("Demo", Context.MODE_PRIVATE);
+        // depends on YunCache.getContext(), which MyApplication sets first.
+        return YunCache.getContext().getSharedPreferences("Demo", Context.MODE_PRIVATE);
     }
 }

@@ -10,5 +10,5 @@ public abstract class CustomCallback extends b_2 {
      * Only onSuccess must be implemented; every other callback keeps its inherited behaviour.
      */
     @Override
-    public abstract void onSuccess(Response response);
+    public abstract void onSuccess(Response<String> response);
 }

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.nordevia.tiantian.boomnan.R;
-import com.nordevia.tiantian.boomnan.config.preference.Preferences;
+import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 import com.nordevia.tiantian.boomnan.main.session.extension.CallCardAttachment;
 import com.nordevia.tiantian.boomnan.ui.GroupChatAvatarActivity;
@@ -141,8 +141,8 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
                         }
                         // Not a member yet: offer to apply for joining the team
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setMessage(ComponentActivity.c_2.d0(R.string.message_helper_apply_to_group));
-                        String yes = ComponentActivity.c_2.d0(R.string.yes);
+                        builder.setMessage(com.blankj.utilcode.util.StringUtils.getString(R.string.message_helper_apply_to_group));
+                        String yes = com.blankj.utilcode.util.StringUtils.getString(R.string.yes);
                         // The team chat opens only if the join request returns 200. Any other
                         // result leaves the user where they were.
                         builder.setPositiveButton(yes, (dialog, which) ->
@@ -155,7 +155,7 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
                                                 }
                                             }
                                         }));
-                        builder.setNegativeButton(ComponentActivity.c_2.d0(R.string.no), (dialog, which) -> dialog.dismiss());
+                        builder.setNegativeButton(com.blankj.utilcode.util.StringUtils.getString(R.string.no), (dialog, which) -> dialog.dismiss());
                         builder.show();
                     }
                 }

@@ -1,0 +1,49 @@
+package com.nordevia.tiantian.boomnan.main.helper;
+
+import android.view.ViewGroup;
+
+import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.netease.nim.uikit.common.ui.drop.DropCover;
+import com.netease.nim.uikit.common.ui.drop.DropManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.nordevia.tiantian.boomnan.R;
+import com.nordevia.tiantian.boomnan.ui.MainActivity;
+
+import app.chat.listener.CustomNotificationObserver;
+import app.chat.listener.DismissProgressObserver;
+import app.chat.listener.DropCompletedListener;
+import app.chat.listener.SysMsgUnreadCountObserver;
+
+/**
+ * 主界面的监听：自定义通知、系统消息未读数、拖拽清除未读红点、登录数据同步的进度。MainActivity 在 onCreate 中注册，在 onDestroy 中注销。
+ */
+public class MainObserverHelper {
+
+    private static CustomNotificationObserver customNotificationObserver;
+
+    public static void register(MainActivity activity, boolean register) {
+        if (register) {
+            customNotificationObserver = new CustomNotificationObserver(activity);
+        }
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
+        NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(SysMsgUnreadCountObserver.instance, register);
+        if (register) {
+            // 未读数的初值
+            SysMsgUnreadCountObserver.instance.onEvent(NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock());
+            DropCover dropCover = new DropCover(activity);
+            activity.addContentView(dropCover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            DropManager.getInstance().init(activity, dropCover, DropCompletedListener.instance);
+            // 登录后的数据同步未完成时显示进度，同步完成时关闭
+            if (!LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(DismissProgressObserver.instance)) {
+                DialogMaker.showProgressDialog(activity, activity.getString(R.string.main_sync_data), false);
+            }
+        } else {
+            DropManager.getInstance().destroy();
+            customNotificationObserver = null;
+        }
+    }
+}

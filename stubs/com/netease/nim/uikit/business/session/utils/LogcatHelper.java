@@ -1,0 +1,29 @@
+// Stand-in for the NetEase IM UIKit LogcatHelper, written from its callers: the folder the app's log files go to.
+package com.netease.nim.uikit.business.session.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class LogcatHelper {
+
+    private static LogcatHelper instance;
+
+    private final File logDir;
+
+    private LogcatHelper(Context context) {
+        logDir = new File(context.getApplicationContext().getFilesDir(), "log");
+        logDir.mkdirs();
+    }
+
+    public static synchronized LogcatHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new LogcatHelper(context);
+        }
+        return instance;
+    }
+
+    public File getLogDir() {
+        return logDir;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the NetEase NIM chat SDK (NimHandshakeType), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk;
+
+public enum NimHandshakeType {
+    V0(0), V1(1);
+
+    private final int value;
+
+    NimHandshakeType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static NimHandshakeType value(int value) {
+        for (NimHandshakeType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return V1;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the NetEase NIM chat SDK (AddFriendNotify), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk.friend.model;
+
+import java.io.Serializable;
+
+/** The attachment of a friend system message. */
+public class AddFriendNotify implements Serializable {
+    public enum Event {
+        RECV_ADD_FRIEND_DIRECT, RECV_ADD_FRIEND_VERIFY_REQUEST, RECV_AGREE_ADD_FRIEND, RECV_REJECT_ADD_FRIEND
+    }
+
+    private final String account;
+    private final Event event;
+    private final String msg;
+
+    public AddFriendNotify(String account, Event event, String msg) {
+        this.account = account;
+        this.event = event;
+        this.msg = msg;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

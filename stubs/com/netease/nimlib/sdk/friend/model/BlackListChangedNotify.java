@@ -1,0 +1,24 @@
+// Stand-in for the NetEase NIM chat SDK (BlackListChangedNotify), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk.friend.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BlackListChangedNotify implements Serializable {
+    private final List<String> addedAccounts;
+    private final List<String> removedAccounts;
+
+    public BlackListChangedNotify(List<String> addedAccounts, List<String> removedAccounts) {
+        this.addedAccounts = addedAccounts;
+        this.removedAccounts = removedAccounts;
+    }
+
+    public List<String> getAddedAccounts() {
+        return addedAccounts;
+    }
+
+    public List<String> getRemovedAccounts() {
+        return removedAccounts;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the NetEase NIM chat SDK (MsgStatusEnum), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgStatusEnum {
+    draft(-1), sending(0), success(1), fail(2), read(3), unread(4);
+
+    private final int value;
+
+    MsgStatusEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static MsgStatusEnum typeOfValue(int value) {
+        for (MsgStatusEnum type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return success;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the NetEase NIM chat SDK (MsgTypeEnum), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    undef(-1), text(0), image(1), audio(2), video(3), location(4), notification(5), file(6), avchat(7), tip(10), robot(11), nrtc_netcall(12), custom(100);
+
+    private final int value;
+
+    MsgTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static MsgTypeEnum typeOfValue(int value) {
+        for (MsgTypeEnum type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return undef;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the NetEase NIM chat SDK (SystemMessage), written from the app's calls;
+// works in memory through com.netease.nimlib.cloud.ChatCloud.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
+
+import java.io.Serializable;
+
+/** A request to this account (a friend request, a team application or invitation) or its answer. */
+public class SystemMessage implements Serializable {
+    private final long messageId;
+    private final SystemMessageType type;
+    private final String targetId;
+    private final String fromAccount;
+    private final String content;
+    private final Object attachObject;
+    private final long time;
+    private SystemMessageStatus status = SystemMessageStatus.init;
+    private boolean unread = true;
+
+    public SystemMessage(long messageId, SystemMessageType type, String targetId, String fromAccount, String content,
+                         Object attachObject, long time) {
+        this.messageId = messageId;
+        this.type = type;
+        this.targetId = targetId;
+        this.fromAccount = fromAccount;
+        this.content = content;
+        this.attachObject = attachObject;
+        this.time = time;
+    }
+
+    public long getMessageId() {
+        return messageId;
+    }
+
+    public SystemMessageType getType() {
+        return type;
+    }
+
+    /** The team id for team messages, the other account for friend messages. */
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getFromAccount() {
+        return fromAccount;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Object getAttachObject() {
+        return attachObject;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public SystemMessageStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(SystemMessageStatus status) {
+        this.status = status;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+}
