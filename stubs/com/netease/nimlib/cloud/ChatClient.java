@@ -121,6 +121,13 @@ public final class ChatClient {
         fire(EVENT_ONLINE_STATUS, code);
     }
 
+    /** Nobody logged in here any more; the online-status observers get the code. */
+    public static void logout(StatusCode code) {
+        account = null;
+        chattingAccount = null;
+        setStatus(code);
+    }
+
     public static boolean isChatting(String sessionId, SessionTypeEnum type) {
         if (SessionTypeEnum.None.equals(chattingType) && "all".equals(chattingAccount)) {
             return true;

@@ -146,6 +146,17 @@ public final class ChatCloud {
         return code;
     }
 
+    /**
+     * The account logs in with its token on another device (a second client of the cloud): the client logged in here
+     * as that account is logged out and its online-status observers get KICKOUT
+     * (one device at a time per account).
+     */
+    public static void loginElsewhere(String account, String token) {
+        if (checkToken(account, token) && ChatClient.isCurrent(normalize(account))) {
+            ChatClient.logout(StatusCode.KICKOUT);
+        }
+    }
+
     /** Drops every account, team and message and logs the client out (for tests). */
     public static synchronized void reset() {
         accounts.clear();

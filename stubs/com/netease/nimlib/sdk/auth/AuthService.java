@@ -20,8 +20,6 @@ public class AuthService {
     }
 
     public void logout() {
-        ChatClient.account = null;
-        ChatClient.chattingAccount = null;
-        ChatClient.setStatus(StatusCode.UNLOGIN);
+        ChatClient.logout(StatusCode.UNLOGIN);
     }
 }

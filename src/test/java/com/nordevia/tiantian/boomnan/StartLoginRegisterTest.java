@@ -177,14 +177,16 @@ public class StartLoginRegisterTest {
     }
 
     @Test
-    public void kickedOutUserSeesTheNoticeOnLogin() {
-        server.addUser("dave", "pass1", "Dave");
+    public void loginOnAnotherDeviceKicksThisOneOutToTheNotice() {
+        ApiServer.User dave = server.addUser("dave", "pass1", "Dave");
         Activity main = logIn("dave", "pass1");
+        assertTrue(main instanceof MainActivity);
 
-        MainActivity.logout(main, true);
+        com.netease.nimlib.cloud.ChatCloud.loginElsewhere(dave.chatAccount(), dave.nimtoken);
         Activity screen = follow(main, LoginActivity.class);
 
         assertTrue(screen instanceof LoginActivity);
+        assertEquals(com.netease.nimlib.sdk.StatusCode.KICKOUT, com.netease.nimlib.sdk.NIMClient.getStatus());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertNotNull(findText(dialog.getWindow().getDecorView(), screen.getString(R.string.login_activity_kickout_notify)));

@@ -7,6 +7,9 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.drop.DropCover;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
@@ -19,16 +22,24 @@ import app.chat.listener.DropCompletedListener;
 import app.chat.listener.SysMsgUnreadCountObserver;
 
 /**
- * 主界面的监听：自定义通知、系统消息未读数、拖拽清除未读红点、登录数据同步的进度。MainActivity 在 onCreate 中注册，在 onDestroy 中注销。
+ * 主界面的监听：在线状态（被踢下线）、自定义通知、系统消息未读数、拖拽清除未读红点、登录数据同步的进度。MainActivity 在 onCreate 中注册，在 onDestroy 中注销。
  */
 public class MainObserverHelper {
 
     private static CustomNotificationObserver customNotificationObserver;
+    private static Observer<StatusCode> onlineStatusObserver;
 
     public static void register(MainActivity activity, boolean register) {
         if (register) {
             customNotificationObserver = new CustomNotificationObserver(activity);
+            // 被其他端踢下线：回到登录页并提示
+            onlineStatusObserver = code -> {
+                if (code == StatusCode.KICKOUT || code == StatusCode.KICK_BY_OTHER_CLIENT) {
+                    MainActivity.logout(activity, true);
+                }
+            };
         }
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
         NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(SysMsgUnreadCountObserver.instance, register);
         if (register) {
@@ -44,6 +55,7 @@ public class MainObserverHelper {
         } else {
             DropManager.getInstance().destroy();
             customNotificationObserver = null;
+            onlineStatusObserver = null;
         }
     }
 }
