@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.language.CommSharedUtil;
-import com.nordevia.tiantian.boomnan.ui.ConmentSettingActivity;
 import com.nordevia.tiantian.boomnan.ui.DeviceListActivity;
 import com.nordevia.tiantian.boomnan.ui.LoginActivity;
 import com.nordevia.tiantian.boomnan.ui.MainActivity;
@@ -79,13 +78,17 @@ public class SettingsSecurityLanguageTest {
         return AppRun.start(nextStarted());
     }
 
+    /** My tab -> Settings. */
     private static Activity settings(Activity main) {
-        ConmentSettingActivity.start(main);
+        click(main, R.id.tab_my);
+        click(main, R.id.ll_ty);
         return open(main);
     }
 
+    /** My tab -> Security. */
     private static Activity safety(Activity main) {
-        SafeSettingActivity.start(main);
+        click(main, R.id.tab_my);
+        click(main, R.id.ll_aq);
         return open(main);
     }
 
@@ -169,9 +172,10 @@ public class SettingsSecurityLanguageTest {
 
     @Test
     public void notificationSettingShowsItsStateAndToggles() {
-        Activity main = main();
-        SettingsActivity.startActivity(main);
-        Activity settings = open(main);
+        Activity general = settings(main());
+        click(general, R.id.ll_notify);
+        Activity settings = open(general);
+        assertTrue(settings instanceof SettingsActivity);
 
         assertEquals(settings.getString(R.string.setting_activity_open), ((TextView) settings.findViewById(R.id.tv_notify)).getText().toString());
         ((Switch) settings.findViewById(R.id.switchBtn)).setChecked(true);
@@ -294,12 +298,18 @@ public class SettingsSecurityLanguageTest {
 
     @Test
     public void deviceListShowsTheLogins() {
-        Activity main = main();
-        DeviceListActivity.start(main);
-        Activity devices = open(main);
+        Activity settings = settings(main());
+        click(settings, R.id.ll_exit);
+        Activity login = follow(settings, LoginActivity.class);
+        type(login, R.id.et_psw, "pass-" + account);
+        click(login, R.id.btn_login);
+        Activity safety = safety(follow(login, MainActivity.class));
+        click(safety, R.id.ll_device);
+        Activity devices = open(safety);
 
+        assertTrue(devices instanceof DeviceListActivity);
         RecyclerView list = devices.findViewById(R.id.list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertNotNull(findText(list, Build.MODEL));

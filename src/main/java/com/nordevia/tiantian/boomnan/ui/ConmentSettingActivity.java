@@ -24,8 +24,8 @@ import d.m.b.c.b_2;
 import java.util.ArrayList;
 
 /**
- * Settings screen for language, the privacy page, clearing chats and cache, account deletion and
- * logout.
+ * Settings screen for language, notifications, the privacy page, clearing chats and cache, account
+ * deletion and logout.
  */
 public class ConmentSettingActivity extends BaseActivity {
 
@@ -44,11 +44,14 @@ public class ConmentSettingActivity extends BaseActivity {
         setTitle(getString(R.string.comment_setting_activity_title));
     }
 
-    @OnClick ( {R.id.ll_language, R.id.ll_ys, R.id.ll_jl, R.id.ll_hc, R.id.ll_delete_account, R.id.ll_exit} )
+    @OnClick ( {R.id.ll_language, R.id.ll_ys, R.id.ll_jl, R.id.ll_hc, R.id.ll_delete_account, R.id.ll_exit, R.id.ll_notify} )
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_language:
                 MoreLanguageActivity.start(this);
+                break;
+            case R.id.ll_notify:
+                SettingsActivity.startActivity(this);
                 break;
             case R.id.ll_ys:
                 WebActivity.start(this, getString(R.string.comment_setting_activity_ys), Preferences.getYs());

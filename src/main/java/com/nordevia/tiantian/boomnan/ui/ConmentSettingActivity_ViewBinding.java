@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.nordevia.tiantian.boomnan.R;
 
 /**
- * Wires six clickable rows of the settings screen to target.onViewClicked and releases them again
+ * Wires seven clickable rows of the settings screen to target.onViewClicked and releases them again
  * in unbind.
  */
 public class ConmentSettingActivity_ViewBinding implements Unbinder {
@@ -26,6 +26,8 @@ public class ConmentSettingActivity_ViewBinding implements Unbinder {
   private View viewYs;
 
   private View viewLanguage;
+
+  private View viewNotify;
 
   public ConmentSettingActivity_ViewBinding(ConmentSettingActivity target) {
     // The window's decor view is the search root, so each id is looked up across the whole window.
@@ -88,6 +90,14 @@ public class ConmentSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_notify, "method 'onViewClicked'");
+    viewNotify = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   public void unbind() {
@@ -108,5 +118,7 @@ public class ConmentSettingActivity_ViewBinding implements Unbinder {
     viewYs = null;
     viewLanguage.setOnClickListener(null);
     viewLanguage = null;
+    viewNotify.setOnClickListener(null);
+    viewNotify = null;
   }
 }

@@ -22,8 +22,8 @@ import d.j.a.c.m;
 import d.j.a.c.n;
 
 /**
- * Security settings hub linking to the login-password, security-question and payment-password
- * screens.
+ * Security settings hub linking to the login-password, security-question, payment-password and
+ * login-devices screens.
  */
 public class SafeSettingActivity extends BaseActivity {
     @BindView(R.id.ll_setPayPsw_view)
@@ -49,7 +49,7 @@ public class SafeSettingActivity extends BaseActivity {
         getWallet();
     }
 
-    @OnClick({R.id.ll_modify, R.id.ll_answer, R.id.ll_forget_psw, R.id.ll_setPayPsw, R.id.ll_modify_pay})
+    @OnClick({R.id.ll_modify, R.id.ll_answer, R.id.ll_forget_psw, R.id.ll_setPayPsw, R.id.ll_modify_pay, R.id.ll_device})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_modify:
@@ -66,6 +66,9 @@ public class SafeSettingActivity extends BaseActivity {
                 break;
             case R.id.ll_modify_pay:
                 ModifyPayPswActivity.start(this);
+                break;
+            case R.id.ll_device:
+                DeviceListActivity.start(this);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.nordevia.tiantian.boomnan.R;
 
 /**
- * Binds two layout rows of SafeSettingActivity as fields and sends clicks from five rows to
+ * Binds two layout rows of SafeSettingActivity as fields and sends clicks from six rows to
  * onViewClicked.
  */
 public class SafeSettingActivity_ViewBinding implements Unbinder {
@@ -25,6 +25,8 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
   private View view7f090284;
 
   private View view7f090296;
+
+  private View viewDevice;
 
   public SafeSettingActivity_ViewBinding(SafeSettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -46,7 +48,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // ll_modify, ll_answer, ll_forget_psw and ll_modify_pay are looked up only to attach clicks.
+    // ll_modify, ll_answer, ll_forget_psw, ll_modify_pay and ll_device are looked up only to attach clicks.
     // findRequiredView throws if any of them is absent from the layout.
     view = Utils.findRequiredView(source, R.id.ll_modify, "method 'onViewClicked'");
     view7f090295 = view;
@@ -80,6 +82,14 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_device, "method 'onViewClicked'");
+    viewDevice = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -104,5 +114,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
     view7f090284 = null;
     view7f090296.setOnClickListener(null);
     view7f090296 = null;
+    viewDevice.setOnClickListener(null);
+    viewDevice = null;
   }
 }
