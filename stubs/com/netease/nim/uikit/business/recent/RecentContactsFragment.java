@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM UIKit recent chats list, written from its caller (the app's main screen): one row per
-// recent chat (name and last message, newest first); a tap opens that chat.
+// recent chat (name and last message, newest first) with its unread badge (a DropFake tagged with the RecentContact);
+// a tap opens that chat.
 package com.netease.nim.uikit.business.recent;
 
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.fragment.TFragment;
@@ -21,6 +23,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.nordevia.tiantian.boomnan.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,18 @@ public class RecentContactsFragment extends TFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(getActivity());
-        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<>());
+        adapter = new ArrayAdapter<String>(getActivity(), R.layout.nim_recent_contact_item, R.id.recent_content, new ArrayList<>()) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                RecentContact recent = recents.get(position);
+                TextView badge = row.findViewById(R.id.recent_unread);
+                badge.setTag(recent);
+                badge.setText(recent.getUnreadCount() > 0 ? String.valueOf(recent.getUnreadCount()) : "");
+                badge.setVisibility(recent.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+                return row;
+            }
+        };
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             RecentContact recent = recents.get(position);

@@ -14,6 +14,8 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity;
 import com.netease.nim.uikit.business.contact.ContactsFragment;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
+import com.netease.nim.uikit.business.session.utils.reminder.ReminderItem;
+import com.netease.nim.uikit.business.session.utils.reminder.ReminderManager;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -27,9 +29,10 @@ import com.nordevia.tiantian.boomnan.main.helper.MainObserverHelper;
 import com.nordevia.tiantian.boomnan.utils.MyProfileLoader;
 
 /**
- * 主界面: tabs for the recent chats, the contacts (friends, groups, tags) and "My".
+ * 主界面: tabs for the recent chats, the contacts (friends, groups, tags) and "My"; the Chats and Contacts tabs show
+ * their unread counts (ReminderManager) on badges that can be dragged away.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, ReminderManager.UnreadNumChangedCallback {
 
     public static int CONTACT_PERMISSION_REQUEST_CODE = 200;
 
@@ -183,6 +186,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setSelected(R.id.tab_friends, tab == TAB_FRIENDS);
         setSelected(R.id.tab_groups, tab == TAB_GROUPS);
         setSelected(R.id.tab_tags, tab == TAB_TAGS);
+    }
+
+    @Override
+    public void onUnreadNumChanged(ReminderItem item) {
+        TextView badge = findViewById(item.getId() == ReminderItem.SESSION ? R.id.unread_chats : R.id.unread_contacts);
+        badge.setText(item.getUnread() > 0 ? String.valueOf(item.getUnread()) : "");
+        badge.setVisibility(item.getUnread() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void setSelected(int id, boolean selected) {

@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -30,11 +31,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nim.uikit.business.contact.SystemMessageActivity;
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.cloud.ChatClient;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -59,8 +63,9 @@ import static com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD;
 import apiserver.ApiServer;
 
 /**
- * Friends, profiles, remark names and tags (issue 13): each screen opened as the app opens it after logging in through
- * the app's login screen, the API server stand-in answering and the chat SDK stand-in holding the friends.
+ * Friends, profiles, remark names and tags (issue 13), answering friend requests and the unread badges (issue 19): each
+ * screen opened as the app opens it after logging in through the app's login screen, the API server stand-in answering
+ * and the chat SDK stand-in holding the friends.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -623,6 +628,53 @@ public class ContactsProfilesTest {
         tapRow(setTag.list, 0);
         layOut(page.list);
         assertEquals("Club(1)", rowText(page.list, 1, R.id.item_title1));
+    }
+
+    // ----- jobs: answering a friend request, unread badges -----
+
+    @Test
+    public void aFriendRequestShowsOnTheContactsTabAndAcceptingItMakesBothFriends() {
+        asOther(() -> NIMClient.getService(FriendService.class).addFriend(
+                new AddFriendData(me.chatAccount(), VerifyType.VERIFY_REQUEST, "hi from Omar")));
+        MainActivity main = main();
+        assertEquals("1", text(main, R.id.unread_contacts));
+        click(main, R.id.tab_contacts);
+        AppRun.findText(main.getWindow().getDecorView(), main.getString(R.string.nim_friend_requests) + " (1)").performClick();
+        SystemMessageActivity requests = next(SystemMessageActivity.class);
+        View screen = requests.getWindow().getDecorView();
+        assertNotNull(AppRun.findText(screen, "Omar " + users));
+        assertNotNull(AppRun.findText(screen, "hi from Omar"));
+        AppRun.findText(screen, requests.getString(R.string.nim_friend_request_accept)).performClick();
+        settle();
+        assertNotNull(AppRun.findText(screen, requests.getString(R.string.nim_friend_request_accepted)));
+        assertEquals(View.GONE, main.findViewById(R.id.unread_contacts).getVisibility());
+        asOther(() -> assertTrue(NIMClient.getService(FriendService.class).isMyFriend(me.chatAccount())));
+        click(main, R.id.tab_chats);
+        click(main, R.id.tab_contacts);
+        assertNotNull(AppRun.findText(main.getWindow().getDecorView(), "Omar " + users));
+    }
+
+    @Test
+    public void unreadMessagesShowOnTheChatsTabAndTheRowAndDraggingTheRowBadgeAwayClearsThem() {
+        befriend();
+        MainActivity main = main();
+        for (String words : new String[] {"one", "two"}) {
+            ChatCloud.sendAs(other.chatAccount(), com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(
+                    me.chatAccount(), SessionTypeEnum.P2P, words));
+        }
+        settle();
+        assertEquals("2", text(main, R.id.unread_chats));
+        assertEquals("2", text(main, R.id.recent_unread));
+        View badge = main.findViewById(R.id.recent_unread);
+        int[] at = new int[2];
+        badge.getLocationOnScreen(at);
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, at[0] + 600, at[1] + 600, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 600, at[1] + 600, 0));
+        settle();
+        assertEquals(0, NIMClient.getService(MsgService.class).queryRecentContact(other.chatAccount(), SessionTypeEnum.P2P).getUnreadCount());
+        assertEquals(View.GONE, main.findViewById(R.id.recent_unread).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.unread_chats).getVisibility());
     }
 
     // ----- helpers -----

@@ -1,4 +1,5 @@
-// Stand-in for the NetEase IM UIKit DropFake: an unread badge (TextView) that can be dragged onto the DropCover.
+// Stand-in for the NetEase IM UIKit DropFake: an unread badge (TextView) that can be dragged onto the DropCover; its
+// tag is the id the DropManager's listener hears (a RecentContact, or "0" / "1" for the tab badges).
 package com.netease.nim.uikit.common.ui.drop;
 
 import android.content.Context;
@@ -9,26 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class DropFake extends AppCompatTextView {
 
-    public interface ITouchListener {
-        void onDown();
-
-        void onMove(float curX, float curY);
-
-        void onUp();
-    }
-
-    private ITouchListener touchListener;
-
-    public DropFake(Context context) {
-        super(context);
-    }
-
     public DropFake(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setTouchListener(ITouchListener listener) {
-        touchListener = listener;
     }
 
     @Override
@@ -42,25 +25,17 @@ public class DropFake extends AppCompatTextView {
                 if (!manager.isTouchable()) {
                     return true;
                 }
-                if (touchListener != null) {
-                    touchListener.onDown();
-                }
                 getParent().requestDisallowInterceptTouchEvent(true);
+                manager.setCurrentId(getTag());
                 manager.down(this, getText().toString());
                 return true;
             case MotionEvent.ACTION_MOVE:
                 manager.getDropCover().move(event.getRawX(), event.getRawY());
-                if (touchListener != null) {
-                    touchListener.onMove(event.getRawX(), event.getRawY());
-                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 manager.getDropCover().up();
-                if (touchListener != null) {
-                    touchListener.onUp();
-                }
                 return true;
             default:
                 return true;

@@ -3,13 +3,17 @@ package com.nordevia.tiantian.boomnan.main.helper;
 import android.view.ViewGroup;
 
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
+import com.netease.nim.uikit.business.session.utils.reminder.ReminderManager;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.drop.DropCover;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.ui.MainActivity;
 
@@ -18,12 +22,16 @@ import app.chat.listener.DismissProgressObserver;
 import app.chat.listener.DropCompletedListener;
 import app.chat.listener.SysMsgUnreadCountObserver;
 
+import java.util.List;
+
 /**
- * 主界面的监听：自定义通知、系统消息未读数、拖拽清除未读红点、登录数据同步的进度。MainActivity 在 onCreate 中注册，在 onDestroy 中注销。
+ * 主界面的监听：自定义通知、系统消息未读数与会话未读总数（经 ReminderManager 到主界面的红点）、拖拽清除未读红点、登录数据同步的进度。MainActivity 在 onCreate 中注册，在 onDestroy 中注销。
  */
 public class MainObserverHelper {
 
     private static CustomNotificationObserver customNotificationObserver;
+
+    private static final Observer<List<RecentContact>> recentContactObserver = recents -> updateSessionUnreadNum();
 
     public static void register(MainActivity activity, boolean register) {
         if (register) {
@@ -31,9 +39,12 @@ public class MainObserverHelper {
         }
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
         NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(SysMsgUnreadCountObserver.instance, register);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, register);
         if (register) {
+            ReminderManager.getInstance().registerUnreadNumChangedCallback(activity);
             // 未读数的初值
             SysMsgUnreadCountObserver.instance.onEvent(NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock());
+            updateSessionUnreadNum();
             DropCover dropCover = new DropCover(activity);
             activity.addContentView(dropCover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             DropManager.getInstance().init(activity, dropCover, DropCompletedListener.instance);
@@ -43,7 +54,12 @@ public class MainObserverHelper {
             }
         } else {
             DropManager.getInstance().destroy();
+            ReminderManager.getInstance().unregisterUnreadNumChangedCallback(activity);
             customNotificationObserver = null;
         }
+    }
+
+    private static void updateSessionUnreadNum() {
+        ReminderManager.getInstance().updateSessionUnreadNum(NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
 }
