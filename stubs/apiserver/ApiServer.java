@@ -232,6 +232,8 @@ public class ApiServer {
         root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(2));
+        // Told of each new team by the chat cloud, the server gives it its default settings: red packets allowed.
+        ChatCloud.teamCreated = team -> setTeam(team.id, 1, 0, 1);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

@@ -42,6 +42,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Consumer;
 
 /**
  * Stand-in for the chat cloud (the NIM server) in the app's process: accounts and tokens, profiles, friends, teams,
@@ -53,6 +54,8 @@ public final class ChatCloud {
     private static final Map<String, CloudTeam> teams = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong(1000);
     private static final AtomicLong teamIds = new AtomicLong(100000);
+    /** The app server's handler of the cloud's "team created" callback (the API server stand-in sets it), or null. */
+    public static volatile Consumer<CloudTeam> teamCreated;
 
     private ChatCloud() {
     }
@@ -127,7 +130,7 @@ public final class ChatCloud {
 
     /**
      * Sends a message built with MessageBuilder as another account would from its own device (so a test can have a
-     * peer write to the logged-in account); answers the response code.
+     * peer write to the logged-in account), a file first uploaded as its SDK would; answers the response code.
      */
     public static int sendAs(String fromAccount, IMMessage message) {
         CloudMessage sent = (CloudMessage) message;
@@ -136,6 +139,13 @@ public final class ChatCloud {
             return ResponseCode.RES_INVALID;
         }
         sent.fromAccount = sender.account;
+        if (sent.attachment instanceof FileAttachment && ((FileAttachment) sent.attachment).getUrl() == null) {
+            try {
+                upload((FileAttachment) sent.attachment);
+            } catch (IOException e) {
+                return ResponseCode.RES_EXCEPTION;
+            }
+        }
         int code = send(sent);
         if (code == ResponseCode.RES_SUCCESS && sent.persist()) {
             synchronized (sender) {
@@ -216,6 +226,9 @@ public final class ChatCloud {
         CloudTeam team = new CloudTeam(String.valueOf(teamIds.incrementAndGet()));
         team.creator = creator;
         teams.put(team.id, team);
+        if (teamCreated != null) {
+            teamCreated.accept(team);
+        }
         return team;
     }
 
@@ -409,6 +422,13 @@ public final class ChatCloud {
         File target = new File(fileStore(), TextUtils.isEmpty(extension) ? name : name + "." + extension);
         copy(source, target);
         return Uri.fromFile(target).toString();
+    }
+
+    /** Keeps a copy of the attachment's local file in the cloud's file store; gives the attachment its MD5 and URL. */
+    public static void upload(FileAttachment attachment) throws IOException {
+        File file = new File(attachment.getPath());
+        attachment.setMd5(md5(file));
+        attachment.setUrl(upload(file, attachment.getExtension()));
     }
 
     /** Fetches a file of the cloud's file store (by its URL) to a local path. */

@@ -89,8 +89,7 @@ public class MsgService {
         }
         message.attachStatus = AttachStatusEnum.transferring;
         try {
-            attachment.setMd5(ChatCloud.md5(file));
-            attachment.setUrl(ChatCloud.upload(file, attachment.getExtension()));
+            ChatCloud.upload(attachment);
         } catch (IOException e) {
             message.attachStatus = AttachStatusEnum.fail;
             return ResponseCode.RES_EXCEPTION;

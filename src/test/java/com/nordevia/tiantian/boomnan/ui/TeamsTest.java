@@ -2,8 +2,10 @@ package com.nordevia.tiantian.boomnan.ui;
 
 import static com.nordevia.tiantian.boomnan.AppRun.click;
 import static com.nordevia.tiantian.boomnan.AppRun.clickDialogItem;
+import static com.nordevia.tiantian.boomnan.AppRun.findText;
 import static com.nordevia.tiantian.boomnan.AppRun.layOut;
 import static com.nordevia.tiantian.boomnan.AppRun.next;
+import static com.nordevia.tiantian.boomnan.AppRun.request;
 import static com.nordevia.tiantian.boomnan.AppRun.rowText;
 import static com.nordevia.tiantian.boomnan.AppRun.tapRow;
 import static com.nordevia.tiantian.boomnan.AppRun.text;
@@ -19,8 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
@@ -36,6 +42,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.nordevia.tiantian.boomnan.AppRun;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.fragment.ContactGroupFragment;
+import com.nordevia.tiantian.boomnan.redpacket.SendTeamRedPacketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,36 +99,30 @@ public class TeamsTest {
 
     @Test
     public void aGroupIsNamedAndCreatedWithTheChosenFriendsAndShownUnderCreated() {
-        click(main, R.id.tab_contacts);
-        click(main, R.id.tab_create_group);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ContactSelectActivity.class.getName(), request.intent.getComponent().getClassName());
-        ContactSelectActivity selector = Robolectric.buildActivity(ContactSelectActivity.class, request.intent).setup().get();
-        settle();
-        ListView friends = selector.findViewById(R.id.nim_contact_list_view);
-        shadowOf(friends).performItemClick(0);
-        shadowOf(friends).performItemClick(1);
-        selector.findViewById(R.id.nim_contact_select_ok).performClick();
-        shadowOf(main).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        settle();
-
-        CreateGroupNameActivity name = next(CreateGroupNameActivity.class);
-        assertEquals(2, name.getIntent().getStringArrayListExtra("selected").size());
-        assertEquals(name.getString(R.string.complete), text(name, R.id.tv_right));
-        type(name, R.id.et_group_name, "Hikers");
-        click(name, R.id.tv_right);
-        assertEquals(name.getString(R.string.team_create_helper_success), toast());
-        TeamMessageActivity chat = next(TeamMessageActivity.class);
-        CloudTeam team = (CloudTeam) chat.team;
+        CloudTeam team = (CloudTeam) createGroup("Hikers").team;
         assertEquals("Hikers", team.getName());
         assertEquals(3, team.getMemberCount());
         assertEquals(TeamMemberType.Owner, team.member(owner.chatAccount()).getType());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(name.isFinishing());
 
         ContactGroupFragment page = groupsPage();
         assertEquals(main.getString(R.string.contact_group_fragment_create) + "(1)", rowText(page.list, 0, R.id.item_title1));
         assertEquals(main.getString(R.string.contact_group_fragment_add) + "(0)", rowText(page.list, 1, R.id.item_title1));
+    }
+
+    @Test
+    public void aNewGroupShowsItsInviteNoticeCentredAndOpensTheRedPacketSender() {
+        TeamMessageActivity chat = createGroup("Hikers");
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        layOut(list);
+        View notice = list.getChildAt(0);
+        assertEquals(chat.getString(R.string.nim_team_notice_invite, "Olga " + users, "Bea " + users + ", Cal " + users),
+                text(notice, R.id.nim_message_item_text_body));
+        assertEquals(View.GONE, notice.findViewById(R.id.message_item_portrait_right).getVisibility());
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((LinearLayout.LayoutParams) notice.findViewById(R.id.message_item_body).getLayoutParams()).gravity);
+
+        click(chat, R.id.buttonMoreFunction);
+        ((View) findText(chat.findViewById(R.id.actionsLayout), chat.getString(R.string.input_panel_red)).getParent()).performClick();
+        assertEquals(SendTeamRedPacketActivity.class.getName(), request(chat).intent.getComponent().getClassName());
     }
 
     @Test
@@ -278,6 +279,33 @@ public class TeamsTest {
             team.addMember(member.chatAccount(), TeamMemberType.Normal, creator.chatAccount());
         }
         return team;
+    }
+
+    /** Creates a group of both friends from the contacts tab, named so; answers the team chat the app then opens. */
+    private TeamMessageActivity createGroup(String groupName) {
+        click(main, R.id.tab_contacts);
+        click(main, R.id.tab_create_group);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ContactSelectActivity.class.getName(), request.intent.getComponent().getClassName());
+        ContactSelectActivity selector = Robolectric.buildActivity(ContactSelectActivity.class, request.intent).setup().get();
+        settle();
+        ListView friends = selector.findViewById(R.id.nim_contact_list_view);
+        shadowOf(friends).performItemClick(0);
+        shadowOf(friends).performItemClick(1);
+        selector.findViewById(R.id.nim_contact_select_ok).performClick();
+        shadowOf(main).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        settle();
+
+        CreateGroupNameActivity name = next(CreateGroupNameActivity.class);
+        assertEquals(2, name.getIntent().getStringArrayListExtra("selected").size());
+        assertEquals(name.getString(R.string.complete), text(name, R.id.tv_right));
+        type(name, R.id.et_group_name, groupName);
+        click(name, R.id.tv_right);
+        assertEquals(name.getString(R.string.team_create_helper_success), toast());
+        TeamMessageActivity chat = next(TeamMessageActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(name.isFinishing());
+        return chat;
     }
 
     private ContactGroupFragment groupsPage() {

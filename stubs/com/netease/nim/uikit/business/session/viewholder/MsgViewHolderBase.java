@@ -178,7 +178,7 @@ public abstract class MsgViewHolderBase {
         });
     }
 
-    private String displayName(String account) {
+    protected String displayName(String account) {
         String alias = NimUIKit.getContactProvider().getAlias(account);
         if (!TextUtils.isEmpty(alias)) {
             return alias;

@@ -17,12 +17,15 @@ public class MsgViewHolderFactory {
     }
 
     /**
-     * Text messages: MsgViewHolderText; others: the view holder registered for the attachment's class or its
-     * nearest registered superclass / interface; else MsgViewHolderUnknown.
+     * Text messages: MsgViewHolderText; notifications: MsgViewHolderNotification; others: the view holder registered
+     * for the attachment's class or its nearest registered superclass / interface; else MsgViewHolderUnknown.
      */
     public static Class<? extends MsgViewHolderBase> getViewHolderByType(IMMessage message) {
         if (message.getMsgType() == MsgTypeEnum.text) {
             return MsgViewHolderText.class;
+        }
+        if (message.getMsgType() == MsgTypeEnum.notification) {
+            return MsgViewHolderNotification.class;
         }
         MsgAttachment attachment = message.getAttachment();
         if (attachment != null) {

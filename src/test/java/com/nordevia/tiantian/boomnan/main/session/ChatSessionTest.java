@@ -132,6 +132,28 @@ public class ChatSessionTest {
     }
 
     @Test
+    public void receivedFilesAreDownloadedWhenTapped() throws IOException {
+        for (String name : new String[]{"a.txt", "b.txt"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write("file " + name);
+            }
+            ChatCloud.sendAs(bob.chatAccount(), MessageBuilder.createFileMessage(alice.chatAccount(), SessionTypeEnum.P2P, file, name));
+        }
+        Activity chat = openP2P(bob);
+        for (int i = 0; i < 2; i++) {
+            clickContent(rowsWith(chat, R.id.message_item_file_name_label).get(i));
+        }
+        for (View row : rowsWith(chat, R.id.message_item_file_name_label)) {
+            assertEquals(com.netease.nim.uikit.common.util.file.FileUtil.formatFileSize(10), text(row, R.id.message_item_file_status_label));
+        }
+        for (IMMessage message : ChatCloud.account(alice.chatAccount()).local(bob.chatAccount(), SessionTypeEnum.P2P)) {
+            FileAttachment file = (FileAttachment) message.getAttachment();
+            assertEquals("file " + file.getDisplayName(), new String(java.nio.file.Files.readAllBytes(new File(file.getPathForSave()).toPath())));
+        }
+    }
+
+    @Test
     public void theP2PChatSettingsButtonOpensTheChatSettings() {
         Activity chat = openP2P(bob);
         ((ViewGroup) chat.findViewById(R.id.nim_message_options_buttons)).getChildAt(0).performClick();
@@ -552,15 +574,20 @@ public class ChatSessionTest {
 
     /** The message row holding a view with this id (the last one). */
     private static View rowWith(Activity chat, int id) {
+        List<View> found = rowsWith(chat, id);
+        assertFalse("no message row with " + chat.getResources().getResourceEntryName(id), found.isEmpty());
+        return found.get(found.size() - 1);
+    }
+
+    private static List<View> rowsWith(Activity chat, int id) {
         AppRun.settle();
         RecyclerView list = messageList(chat);
-        View found = null;
+        List<View> found = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(id) != null) {
-                found = list.getChildAt(i);
+                found.add(list.getChildAt(i));
             }
         }
-        assertNotNull("no message row with " + chat.getResources().getResourceEntryName(id), found);
         return found;
     }
 

@@ -10,6 +10,8 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.file.AttachmentStore;
 import com.netease.nim.uikit.common.util.file.FileUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.file.FileIcons;
@@ -124,11 +126,13 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
     }
 
     /**
-     * Clicking a file message does nothing here.
+     * Tapping a file that is not at its save path downloads it; the status line follows the transfer.
      */
     @Override
     public void onItemClick() {
-
+        if (!AttachmentStore.isFileExist(msgAttachment.getPathForSave())) {
+            NIMClient.getService(MsgService.class).downloadAttachment(message, false);
+        }
     }
 
 }
