@@ -334,12 +334,12 @@ public class MomentsTest {
         FriendCircleActivity feed = feed();
         commentRow(feed, 0, 0).performClick();
         EditText hint = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
-        assertEquals(feed.getString(R.string.friend_circle_adapter_reply) + "Mia " + users, hint.getHint().toString());
+        assertEquals(feed.getString(R.string.friend_circle_adapter_reply) + "Finn " + users, hint.getHint().toString());
         send("thanks");
         layOut(feed.list);
         assertEquals(2, shareList(me).get(0).getReplylist().size());
-        assertEquals("thanks", shareList(me).get(0).getReplylist().get(1).getContent());
-        assertTrue(commentRow(feed, 0, 1).getText().toString().endsWith(": thanks"));
+        assertEquals("Finn " + users, shareList(me).get(0).getReplylist().get(1).getFnickname());
+        assertEquals("Mia " + users + " reply Finn " + users + ": thanks", commentRow(feed, 0, 1).getText().toString());
     }
 
     @Test

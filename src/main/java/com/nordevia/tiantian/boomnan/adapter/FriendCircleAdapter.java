@@ -160,14 +160,14 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 if (data.getReplylist().get(position).getUid().toString().equals(Preferences.getUserAccount())) {
                     showDeleteDialog(data, position);
                 } else {
-                    final SoftKeyboardInputDialog dialog = new SoftKeyboardInputDialog(mContext, mContext.getString(R.string.friend_circle_adapter_reply) + data.getReplylist().get(position).getFnickname());
+                    final SoftKeyboardInputDialog dialog = new SoftKeyboardInputDialog(mContext, mContext.getString(R.string.friend_circle_adapter_reply) + data.getReplylist().get(position).getNickname());
                     dialog.show();
                     dialog.setOnDialogClick(new SoftKeyboardInputDialog.OnDialogClick() {
                         @Override
                         public void sendReply(final String etContent) {
                             // position is the tapped index in replylist. The reply goes to that
-                            // comment's fid under this post's id.
-                            HttpUtil.doReply(data.getReplylist().get(position).getFid().toString(), etContent, data.getId().toString(), new b_2() {
+                            // comment's uid under this post's id.
+                            HttpUtil.doReply(data.getReplylist().get(position).getUid().toString(), etContent, data.getId().toString(), new b_2() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     ReplyBean replyBean = GsonUtils.parseJSON(response.body(), ReplyBean.class);
@@ -182,8 +182,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                                         replylistBean.setNickname(Preferences.getNickName());
                                         replylistBean.setUid(Integer.parseInt(Preferences.getUserAccount()));
                                         replylistBean.setContent(etContent);
-                                        replylistBean.setFid(data.getReplylist().get(position).getFid());
-                                        replylistBean.setFnickname(data.getReplylist().get(position).getFnickname());
+                                        replylistBean.setFid(data.getReplylist().get(position).getUid());
+                                        replylistBean.setFnickname(data.getReplylist().get(position).getNickname());
                                         // The new reply is appended locally instead of reloading
                                         // the feed. notifyDataSetChanged then redraws every row.
                                         data.getReplylist().add(replylistBean);
