@@ -21,8 +21,6 @@ import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
-import com.netease.nimlib.sdk.team.constant.TeamAllMuteModeEnum;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,7 +78,7 @@ public final class ChatCloud {
         }
     }
 
-    /** Changes an account's name and avatar (null leaves a value as it is) and tells the logged-in account. */
+    /** Changes an account's name and avatar (null leaves a value as it is). */
     public static void updateUser(String account, String name, String avatar) {
         CloudAccount target = account(account);
         if (target == null) {
@@ -92,7 +90,6 @@ public final class ChatCloud {
         if (avatar != null) {
             target.user.avatar = avatar;
         }
-        userUpdated(target.user);
     }
 
     /** Makes two accounts friends of each other. */
@@ -197,14 +194,13 @@ public final class ChatCloud {
     }
 
     public static CloudTeam team(String tid) {
-        CloudTeam team = tid == null ? null : teams.get(tid);
-        return team == null || team.dismissed ? null : team;
+        return tid == null ? null : teams.get(tid);
     }
 
     public static List<CloudTeam> teamsOf(String account) {
         List<CloudTeam> list = new ArrayList<>();
         for (CloudTeam team : teams.values()) {
-            if (!team.dismissed && team.member(account) != null) {
+            if (team.member(account) != null) {
                 list.add(team);
             }
         }
@@ -235,12 +231,6 @@ public final class ChatCloud {
         }
     }
 
-    public static void userUpdated(NimUserInfo user) {
-        if (ChatClient.account != null) {
-            ChatClient.fire(ChatClient.EVENT_USER_INFO_UPDATE, Collections.singletonList(user));
-        }
-    }
-
     /**
      * Delivers a sent message: the sender's history copy, and one copy per receiver (the peer, or every other team
      * member), each through the receiver's filter into its store. Answers a response code.
@@ -267,14 +257,8 @@ public final class ChatCloud {
             if (team == null) {
                 return ResponseCode.RES_ENONEXIST;
             }
-            CloudTeamMember member = team.member(sender.account);
-            if (member == null) {
+            if (team.member(sender.account) == null) {
                 return ResponseCode.RES_TEAM_ENACCESS;
-            }
-            boolean allMuted = team.muteMode == TeamAllMuteModeEnum.MuteALL
-                    || (team.muteMode == TeamAllMuteModeEnum.MuteNormal && !team.canManage(sender.account));
-            if (member.mute || allMuted) {
-                return ResponseCode.RES_FORBIDDEN;
             }
             receivers.addAll(team.memberAccounts());
             receivers.remove(sender.account);
@@ -331,7 +315,6 @@ public final class ChatCloud {
             if (message.countUnread() && message.fromAccount != null && !message.fromAccount.equals(owner.account)) {
                 if (current && ChatClient.isChatting(message.sessionId, message.sessionType)) {
                     message.status = MsgStatusEnum.read;
-                    recent.msgStatus = MsgStatusEnum.read;
                 } else {
                     recent.unreadCount++;
                 }

@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.ResponseCode;
 public class CloudFuture<T> implements AbortableFuture<T> {
     private RequestCallback<T> callback;
     private boolean done;
-    private boolean aborted;
     private T result;
     private int code;
     private Throwable exception;
@@ -56,20 +55,6 @@ public class CloudFuture<T> implements AbortableFuture<T> {
         if (done) {
             deliver();
         }
-    }
-
-    @Override
-    public synchronized boolean abort() {
-        if (done) {
-            return false;
-        }
-        aborted = true;
-        fail(ResponseCode.RES_EXCEPTION);
-        return true;
-    }
-
-    public synchronized boolean isAborted() {
-        return aborted;
     }
 
     private void deliver() {

@@ -33,7 +33,6 @@ public class CloudMessage implements IMMessage {
     public AttachStatusEnum attachStatus = AttachStatusEnum.def;
     public CustomMessageConfig config;
     public Map<String, Object> remoteExtension;
-    public Map<String, Object> localExtension;
     public String pushContent;
     public boolean msgAck;
     public int ackCount;
@@ -88,11 +87,6 @@ public class CloudMessage implements IMMessage {
     }
 
     @Override
-    public long getServerId() {
-        return serverId;
-    }
-
-    @Override
     public String getSessionId() {
         return sessionId;
     }
@@ -138,11 +132,6 @@ public class CloudMessage implements IMMessage {
     }
 
     @Override
-    public void setDirect(MsgDirectionEnum direct) {
-        this.direct = direct;
-    }
-
-    @Override
     public String getContent() {
         return content;
     }
@@ -163,18 +152,8 @@ public class CloudMessage implements IMMessage {
     }
 
     @Override
-    public void setAttachment(MsgAttachment attachment) {
-        this.attachment = attachment;
-    }
-
-    @Override
     public AttachStatusEnum getAttachStatus() {
         return attachStatus;
-    }
-
-    @Override
-    public void setAttachStatus(AttachStatusEnum status) {
-        this.attachStatus = status;
     }
 
     @Override
@@ -183,28 +162,8 @@ public class CloudMessage implements IMMessage {
     }
 
     @Override
-    public void setConfig(CustomMessageConfig config) {
-        this.config = config;
-    }
-
-    @Override
     public Map<String, Object> getRemoteExtension() {
         return remoteExtension;
-    }
-
-    @Override
-    public void setRemoteExtension(Map<String, Object> extension) {
-        this.remoteExtension = extension;
-    }
-
-    @Override
-    public Map<String, Object> getLocalExtension() {
-        return localExtension;
-    }
-
-    @Override
-    public void setLocalExtension(Map<String, Object> extension) {
-        this.localExtension = extension;
     }
 
     @Override
@@ -240,11 +199,6 @@ public class CloudMessage implements IMMessage {
     @Override
     public int getTeamMsgUnAckCount() {
         return unAckCount;
-    }
-
-    @Override
-    public boolean isRemoteRead() {
-        return remoteRead;
     }
 
     @Override

@@ -2,14 +2,9 @@
 // works in memory through com.netease.nimlib.cloud.ChatCloud.
 package com.netease.nimlib.cloud;
 
-import com.netease.nimlib.sdk.team.constant.TeamAllMuteModeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
-import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
@@ -19,28 +14,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A team in the chat cloud with its members; the per-account parts (isMyTeam, notify type) are read for the logged-in account. */
+/** A team in the chat cloud with its members. */
 public class CloudTeam implements Team {
     public final String id;
     public String name;
     public String icon;
     public TeamTypeEnum type = TeamTypeEnum.Advanced;
     public String announcement;
-    public String introduce;
     public String creator;
     public int memberLimit = 200;
     public VerifyTypeEnum verifyType = VerifyTypeEnum.Apply;
     public long createTime = System.currentTimeMillis();
-    public String extension;
     public String extServer;
-    public TeamAllMuteModeEnum muteMode = TeamAllMuteModeEnum.Cancel;
-    public TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
-    public TeamBeInviteModeEnum beInviteMode = TeamBeInviteModeEnum.NoAuth;
-    public TeamUpdateModeEnum updateMode = TeamUpdateModeEnum.Manager;
-    public boolean dismissed;
     public final Map<String, CloudTeamMember> members = new LinkedHashMap<>();
-    /** The accounts that chose how this team's messages notify them. */
-    public final Map<String, TeamMessageNotifyTypeEnum> notifyTypes = new LinkedHashMap<>();
 
     public CloudTeam(String id) {
         this.id = id;
@@ -70,7 +56,7 @@ public class CloudTeam implements Team {
     }
 
     public synchronized CloudTeamMember addMember(String account, TeamMemberType type, String invitor) {
-        CloudTeamMember member = new CloudTeamMember(id, account);
+        CloudTeamMember member = new CloudTeamMember(account);
         member.type = type;
         member.invitorAccid = invitor;
         members.put(account, member);
@@ -91,35 +77,11 @@ public class CloudTeam implements Team {
             case ICON:
                 icon = (String) value;
                 break;
-            case Introduce:
-                introduce = (String) value;
-                break;
             case Announcement:
                 announcement = (String) value;
                 break;
-            case Extension:
-                extension = (String) value;
-                break;
             case Ext_Server_Only:
                 extServer = (String) value;
-                break;
-            case VerifyType:
-                verifyType = (VerifyTypeEnum) value;
-                break;
-            case MaxMemberCount:
-                memberLimit = (Integer) value;
-                break;
-            case InviteMode:
-                inviteMode = (TeamInviteModeEnum) value;
-                break;
-            case BeInviteMode:
-                beInviteMode = (TeamBeInviteModeEnum) value;
-                break;
-            case TeamUpdateMode:
-                updateMode = (TeamUpdateModeEnum) value;
-                break;
-            case AllMute:
-                muteMode = (TeamAllMuteModeEnum) value;
                 break;
             default:
                 break;
@@ -152,11 +114,6 @@ public class CloudTeam implements Team {
     }
 
     @Override
-    public String getIntroduce() {
-        return introduce;
-    }
-
-    @Override
     public String getCreator() {
         return creator;
     }
@@ -167,63 +124,7 @@ public class CloudTeam implements Team {
     }
 
     @Override
-    public int getMemberLimit() {
-        return memberLimit;
-    }
-
-    @Override
-    public VerifyTypeEnum getVerifyType() {
-        return verifyType;
-    }
-
-    @Override
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    @Override
-    public boolean isMyTeam() {
-        return !dismissed && member(ChatClient.account) != null;
-    }
-
-    @Override
-    public String getExtension() {
-        return extension;
-    }
-
-    @Override
     public String getExtServer() {
         return extServer;
-    }
-
-    @Override
-    public TeamMessageNotifyTypeEnum getMessageNotifyType() {
-        TeamMessageNotifyTypeEnum type = notifyTypes.get(ChatClient.account);
-        return type == null ? TeamMessageNotifyTypeEnum.All : type;
-    }
-
-    @Override
-    public boolean isAllMute() {
-        return muteMode != TeamAllMuteModeEnum.Cancel;
-    }
-
-    @Override
-    public TeamAllMuteModeEnum getMuteMode() {
-        return muteMode;
-    }
-
-    @Override
-    public TeamInviteModeEnum getTeamInviteMode() {
-        return inviteMode;
-    }
-
-    @Override
-    public TeamBeInviteModeEnum getTeamBeInviteMode() {
-        return beInviteMode;
-    }
-
-    @Override
-    public TeamUpdateModeEnum getTeamUpdateMode() {
-        return updateMode;
     }
 }

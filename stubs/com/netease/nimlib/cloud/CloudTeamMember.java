@@ -5,27 +5,15 @@ package com.netease.nimlib.cloud;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
-import java.util.Map;
-
 public class CloudTeamMember implements TeamMember {
-    public final String tid;
     public final String account;
     public TeamMemberType type = TeamMemberType.Normal;
     public String teamNick;
     public boolean inTeam = true;
-    public boolean mute;
-    public long joinTime = System.currentTimeMillis();
     public String invitorAccid;
-    public Map<String, Object> extension;
 
-    public CloudTeamMember(String tid, String account) {
-        this.tid = tid;
+    public CloudTeamMember(String account) {
         this.account = account;
-    }
-
-    @Override
-    public String getTid() {
-        return tid;
     }
 
     @Override
@@ -44,27 +32,7 @@ public class CloudTeamMember implements TeamMember {
     }
 
     @Override
-    public boolean isInTeam() {
-        return inTeam;
-    }
-
-    @Override
-    public boolean isMute() {
-        return mute;
-    }
-
-    @Override
-    public long getJoinTime() {
-        return joinTime;
-    }
-
-    @Override
     public String getInvitorAccid() {
         return invitorAccid;
-    }
-
-    @Override
-    public Map<String, Object> getExtension() {
-        return extension;
     }
 }

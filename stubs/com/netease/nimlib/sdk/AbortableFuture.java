@@ -1,7 +1,5 @@
-// Stand-in for the NetEase NIM chat SDK (AbortableFuture), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AbortableFuture interface (the answer of a login, an upload or a download).
 package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> extends InvocationFuture<T> {
-    boolean abort();
 }

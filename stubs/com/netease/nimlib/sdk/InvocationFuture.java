@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (InvocationFuture), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's InvocationFuture interface (the answer of a service call).
 package com.netease.nimlib.sdk;
 
 public interface InvocationFuture<T> {

@@ -50,10 +50,6 @@ public class NIMClient {
         return ChatClient.status;
     }
 
-    public static String getCurrentAccount() {
-        return ChatClient.account;
-    }
-
     public static Context getContext() {
         return ChatClient.context;
     }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (NimHandshakeType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's NimHandshakeType enum (the login handshake version).
 package com.netease.nimlib.sdk;
 
 public enum NimHandshakeType {

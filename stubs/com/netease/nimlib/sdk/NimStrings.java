@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (NimStrings), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's NimStrings class (the texts of its status-bar notifications).
 package com.netease.nimlib.sdk;
 
 public class NimStrings {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (Observer), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's Observer interface (an event observer).
 package com.netease.nimlib.sdk;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (RequestCallback), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's RequestCallback interface (the callback of a service call).
 package com.netease.nimlib.sdk;
 
 public interface RequestCallback<T> {

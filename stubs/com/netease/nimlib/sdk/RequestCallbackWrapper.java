@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (RequestCallbackWrapper), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's RequestCallbackWrapper class (one onResult for every outcome of a service call).
 package com.netease.nimlib.sdk;
 
 public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {

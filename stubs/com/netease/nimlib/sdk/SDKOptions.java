@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SDKOptions), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SDKOptions class (the options the app starts the SDK with).
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.push.net.lbs.IPVersion;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (StatusCode), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's StatusCode enum (the online status).
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {

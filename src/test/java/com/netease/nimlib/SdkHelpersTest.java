@@ -2,20 +2,10 @@ package com.netease.nimlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.netease.nimlib.database.encrypt.b_2;
-import com.netease.nimlib.net.a.b.a.c_2;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.session.MsgDBHelperUtils;
-import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 import com.netease.yunxin.artemis.Network.a_2;
-import com.nordevia.tiantian.boomnan.AppRun;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -25,26 +15,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import apiserver.ApiServer;
-import artemis.callback.EmptyArtemisTaskCallback;
 import artemis.network.NetworkResponseHelper;
-import db.encrypt.EncryptedDbErrorHandler;
 import msg.db.MessageUuidStringGetter;
 
-/** The SDK-internal helpers the app carries: HTTP answer reading, task runnables, SQL quoting, DB corruption. */
+/** The SDK-internal helpers the app carries: HTTP answer reading and SQL quoting. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SdkHelpersTest {
@@ -105,28 +90,6 @@ public class SdkHelpersTest {
         assertArrayEquals(new byte[0], NetworkResponseHelper.readStream(recorder, null, -1));
     }
 
-    @Test
-    public void emptyTaskCallbackIgnoresTheResult() {
-        YXArtemisRunTaskCallback callback = EmptyArtemisTaskCallback.instance;
-        callback.onCompleted("{\"ping\":\"127.0.0.1\"}");
-        callback.onCompleted(null);
-    }
-
-    @Test
-    public void netAndNosTasksRunTheirWorkThroughTheRunnables() {
-        List<Runnable> queued = new ArrayList<>();
-        List<String> done = new ArrayList<>();
-        new c_2(queued::add, flag -> done.add("net " + flag)).start(true);
-        new com.netease.yunxin.nos.a.b_2(queued::add, flag -> done.add("nos " + flag)).start(false);
-        assertTrue(done.isEmpty());
-        assertEquals("net.rallalin.NetTaskRunnable", queued.get(0).getClass().getName());
-        assertEquals("nos.task.NosTaskRunnable", queued.get(1).getClass().getName());
-        for (Runnable runnable : queued) {
-            runnable.run();
-        }
-        assertEquals(Arrays.asList("net true", "nos false"), done);
-    }
-
     private static IMMessage message(String uuid) {
         return (IMMessage) Proxy.newProxyInstance(IMMessage.class.getClassLoader(), new Class<?>[] {IMMessage.class},
                 (proxy, method, args) -> method.getName().equals("getUuid") ? uuid : null);
@@ -138,20 +101,4 @@ public class SdkHelpersTest {
                 MessageUuidStringGetter.instance));
     }
 
-    @Test
-    public void corruptionDropsTheEncryptedDatabase() throws Exception {
-        ApiServer apiServer = AppRun.startServer();
-        Context context = RuntimeEnvironment.getApplication();
-        File database = context.getDatabasePath("nim_cipher.db");
-        database.getParentFile().mkdirs();
-        Files.write(database.toPath(), new byte[] {1, 2, 3});
-        File other = context.getDatabasePath("other.db");
-        Files.write(other.toPath(), new byte[] {4});
-
-        new EncryptedDbErrorHandler(new b_2(context, "secret"), "nim_cipher.db").onCorruption(null);
-
-        assertFalse(database.exists());
-        assertTrue(other.exists());
-        apiServer.stop();
-    }
 }

@@ -13,8 +13,4 @@ public class ToastHelper {
     public static void showToast(Context context, int textId) {
         showToast(context, context.getString(textId));
     }
-
-    public static void showToastLong(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
-    }
 }

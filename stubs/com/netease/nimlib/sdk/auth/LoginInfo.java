@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (LoginInfo), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's LoginInfo class (an account and token to log in with).
 package com.netease.nimlib.sdk.auth;
 
 import android.text.TextUtils;
@@ -9,16 +8,10 @@ import java.io.Serializable;
 public class LoginInfo implements Serializable {
     private final String account;
     private final String token;
-    private final String appKey;
 
     public LoginInfo(String account, String token) {
-        this(account, token, null);
-    }
-
-    public LoginInfo(String account, String token, String appKey) {
         this.account = account;
         this.token = token;
-        this.appKey = appKey;
     }
 
     public String getAccount() {
@@ -27,10 +20,6 @@ public class LoginInfo implements Serializable {
 
     public String getToken() {
         return token;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public boolean valid() {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (DirCacheFileType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's DirCacheFileType enum (the kinds of cached files).
 package com.netease.nimlib.sdk.misc;
 
 public enum DirCacheFileType {

@@ -23,18 +23,6 @@ public class MiscService {
         return CloudFuture.success(null);
     }
 
-    public InvocationFuture<Long> getSizeOfDirCache(List<DirCacheFileType> types, long startTime, long endTime) {
-        long size = 0;
-        for (DirCacheFileType type : types) {
-            for (File file : files(type)) {
-                if (inRange(file, startTime, endTime)) {
-                    size += file.length();
-                }
-            }
-        }
-        return CloudFuture.success(size);
-    }
-
     private static File[] files(DirCacheFileType type) {
         File[] files = new File(ChatClient.cacheDir(type)).listFiles();
         return files == null ? new File[0] : files;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (MixPushService), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's MixPushService class; there is no push service here, so no intent comes from FCM.
 package com.netease.nimlib.sdk.mixpush;
 
 import android.content.Intent;

@@ -5,7 +5,6 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.cloud.ChatClient;
 import com.netease.nimlib.cloud.CloudMessage;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
-import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -14,8 +13,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-
-import android.graphics.BitmapFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,43 +28,16 @@ public class MessageBuilder {
 
     public static IMMessage createFileMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         FileAttachment attachment = new FileAttachment();
-        fillFile(attachment, file, displayName);
-        return fileMessage(sessionId, sessionType, MsgTypeEnum.file, attachment);
-    }
-
-    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
-        ImageAttachment attachment = new ImageAttachment();
-        fillFile(attachment, file, displayName);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        attachment.setWidth(options.outWidth);
-        attachment.setHeight(options.outHeight);
-        return fileMessage(sessionId, sessionType, MsgTypeEnum.image, attachment);
-    }
-
-    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file) {
-        return createImageMessage(sessionId, sessionType, file, file.getName());
-    }
-
-    private static void fillFile(FileAttachment attachment, File file, String displayName) {
         attachment.setPath(file.getPath());
         attachment.setSize(file.length());
         attachment.setDisplayName(displayName == null ? file.getName() : displayName);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         attachment.setExtension(dot >= 0 ? name.substring(dot + 1) : null);
-    }
-
-    private static IMMessage fileMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, FileAttachment attachment) {
-        CloudMessage message = new CloudMessage(sessionId, sessionType, type);
+        CloudMessage message = new CloudMessage(sessionId, sessionType, MsgTypeEnum.file);
         message.attachment = attachment;
         message.attachStatus = AttachStatusEnum.def;
         return message;
-    }
-
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, null, attachment, null);
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
@@ -152,8 +122,8 @@ public class MessageBuilder {
             message.status = MsgStatusEnum.success;
             String attach = json.optString("attach", null);
             if (attach != null) {
-                if (type == MsgTypeEnum.file || type == MsgTypeEnum.image) {
-                    FileAttachment attachment = type == MsgTypeEnum.image ? new ImageAttachment() : new FileAttachment();
+                if (type == MsgTypeEnum.file) {
+                    FileAttachment attachment = new FileAttachment();
                     attachment.fromJson(attach);
                     message.attachment = attachment;
                 } else if (type == MsgTypeEnum.custom && ChatClient.attachmentParser != null) {

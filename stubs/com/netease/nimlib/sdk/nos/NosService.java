@@ -28,14 +28,4 @@ public class NosService {
             return future;
         }
     }
-
-    /** Fetches a file of the cloud's file store by its URL to the path. */
-    public AbortableFuture<Void> download(String url, Object thumbParam, String path) {
-        try {
-            ChatCloud.download(url, new File(path));
-            return CloudFuture.success(null);
-        } catch (IOException e) {
-            return CloudFuture.failure(ResponseCode.RES_ENONEXIST);
-        }
-    }
 }

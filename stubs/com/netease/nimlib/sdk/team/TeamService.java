@@ -15,17 +15,12 @@ import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
-import com.netease.nimlib.sdk.team.constant.TeamAllMuteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
-import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
-import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.MemberChangeAttachment;
-import com.netease.nimlib.sdk.team.model.MuteMemberAttachment;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
@@ -55,7 +50,6 @@ public class TeamService {
         ArrayList<String> failed = new ArrayList<>();
         List<String> added = add(team, me.account, members, failed);
         ChatCloud.teamNotify(team, me.account, new MemberChangeAttachment(NotificationType.InviteMember, added), null);
-        teamChanged(team);
         return CloudFuture.success(new CreateTeamResult(team, failed));
     }
 
@@ -82,12 +76,7 @@ public class TeamService {
         if (ChatClient.account == null) {
             return CloudFuture.failure(ResponseCode.RES_INVALID);
         }
-        return CloudFuture.success(queryTeamListBlock());
-    }
-
-    /** The teams the logged-in account is in, oldest first. */
-    public List<Team> queryTeamListBlock() {
-        return new ArrayList<Team>(ChatCloud.teamsOf(ChatClient.account));
+        return CloudFuture.success(new ArrayList<Team>(ChatCloud.teamsOf(ChatClient.account)));
     }
 
     public InvocationFuture<Team> queryTeam(String tid) {
@@ -99,10 +88,6 @@ public class TeamService {
         return ChatCloud.team(tid);
     }
 
-    public InvocationFuture<Team> searchTeam(String tid) {
-        return queryTeam(tid);
-    }
-
     /** The members of any existing team (the caller need not be one). */
     public InvocationFuture<List<TeamMember>> queryMemberList(String tid) {
         CloudTeam team = ChatCloud.team(tid);
@@ -110,11 +95,6 @@ public class TeamService {
             return CloudFuture.failure(ResponseCode.RES_TEAM_ENOTEXIST);
         }
         return CloudFuture.success(new ArrayList<TeamMember>(team.activeMembers()));
-    }
-
-    public InvocationFuture<TeamMember> queryTeamMember(String tid, String account) {
-        TeamMember member = queryTeamMemberBlock(tid, account);
-        return member == null ? CloudFuture.<TeamMember>failure(ResponseCode.RES_ENONEXIST) : CloudFuture.success(member);
     }
 
     public TeamMember queryTeamMemberBlock(String tid, String account) {
@@ -148,7 +128,6 @@ public class TeamService {
             team.addMember(me.account, TeamMemberType.Normal, null);
             ChatCloud.teamNotify(team, me.account,
                     new MemberChangeAttachment(NotificationType.PassTeamApply, Collections.singletonList(me.account)), null);
-            teamChanged(team);
             return CloudFuture.success(team);
         }
         if (team.verifyType == VerifyTypeEnum.Private) {
@@ -163,142 +142,36 @@ public class TeamService {
         return CloudFuture.failure(ResponseCode.RES_TEAM_APPLY_SUCCESS);
     }
 
-    /** An owner or manager takes an applicant in. */
-    public InvocationFuture<Void> passApply(String tid, String account) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, true);
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        List<String> added = add(team, ChatClient.account, Collections.singletonList(account), new ArrayList<String>());
-        if (!added.isEmpty()) {
-            ChatCloud.teamNotify(team, ChatClient.account, new MemberChangeAttachment(NotificationType.PassTeamApply, added), null);
-            teamChanged(team);
-        }
-        return CloudFuture.success(null);
-    }
-
-    public InvocationFuture<Void> rejectApply(String tid, String account, String reason) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, true);
-        CloudAccount applicant = ChatCloud.account(account);
-        if (code != ResponseCode.RES_SUCCESS || applicant == null) {
-            return CloudFuture.failure(code != ResponseCode.RES_SUCCESS ? code : ResponseCode.RES_ENONEXIST);
-        }
-        ChatCloud.systemMessage(applicant, new SystemMessage(ChatCloud.nextId(), SystemMessageType.RejectTeamApply, tid,
-                ChatClient.account, reason, null, System.currentTimeMillis()));
-        return CloudFuture.success(null);
-    }
-
-    /** Adds members directly; answers the accounts that could not be added. */
-    public InvocationFuture<List<String>> addMembers(String tid, List<String> accounts) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, team == null || team.inviteMode == TeamInviteModeEnum.Manager);
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        List<String> failed = new ArrayList<>();
-        List<String> added = add(team, ChatClient.account, accounts, failed);
-        if (!added.isEmpty()) {
-            ChatCloud.teamNotify(team, ChatClient.account, new MemberChangeAttachment(NotificationType.InviteMember, added), null);
-            teamChanged(team);
-        }
-        return CloudFuture.success(failed);
-    }
-
-    public InvocationFuture<Void> removeMember(String tid, String account) {
-        return removeMembers(tid, Collections.singletonList(account));
-    }
-
     /** The owner removes anyone else, a manager only plain members. */
-    public InvocationFuture<Void> removeMembers(String tid, List<String> accounts) {
+    public InvocationFuture<Void> removeMember(String tid, String account) {
         CloudTeam team = ChatCloud.team(tid);
         int code = check(team, true);
         if (code != ResponseCode.RES_SUCCESS) {
             return CloudFuture.failure(code);
         }
         boolean owner = team.member(ChatClient.account).type == TeamMemberType.Owner;
-        List<CloudTeamMember> removed = new ArrayList<>();
-        for (String account : accounts) {
-            CloudTeamMember member = team.member(ChatCloud.normalize(account));
-            if (member == null || member.type == TeamMemberType.Owner || (!owner && member.type == TeamMemberType.Manager)) {
-                return CloudFuture.failure(ResponseCode.RES_TEAM_ENACCESS);
-            }
-            removed.add(member);
+        CloudTeamMember member = team.member(ChatCloud.normalize(account));
+        if (member == null || member.type == TeamMemberType.Owner || (!owner && member.type == TeamMemberType.Manager)) {
+            return CloudFuture.failure(ResponseCode.RES_TEAM_ENACCESS);
         }
-        List<String> targets = new ArrayList<>();
-        for (CloudTeamMember member : removed) {
-            member.inTeam = false;
-            targets.add(member.account);
-        }
-        ChatCloud.teamNotify(team, ChatClient.account, new MemberChangeAttachment(NotificationType.KickMember, targets), targets);
-        ChatClient.fire(ChatClient.EVENT_MEMBER_REMOVE, new ArrayList<TeamMember>(removed));
-        teamChanged(team);
-        return CloudFuture.success(null);
-    }
-
-    /** A member leaves; the owner must hand the team over or dismiss it instead. */
-    public InvocationFuture<Void> quitTeam(String tid) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, false);
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        CloudTeamMember me = team.member(ChatClient.account);
-        if (me.type == TeamMemberType.Owner) {
-            return CloudFuture.failure(ResponseCode.RES_FORBIDDEN);
-        }
-        leave(team, me);
-        return CloudFuture.success(null);
-    }
-
-    private static void leave(CloudTeam team, CloudTeamMember member) {
         member.inTeam = false;
-        ChatCloud.teamNotify(team, member.account,
-                new MemberChangeAttachment(NotificationType.LeaveTeam, Collections.singletonList(member.account)),
-                Collections.singletonList(member.account));
-        ChatClient.fire(ChatClient.EVENT_TEAM_REMOVE, team);
-    }
-
-    public InvocationFuture<Void> dismissTeam(String tid) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, true);
-        if (code == ResponseCode.RES_SUCCESS && team.member(ChatClient.account).type != TeamMemberType.Owner) {
-            code = ResponseCode.RES_TEAM_ENACCESS;
-        }
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        ChatCloud.teamNotify(team, ChatClient.account,
-                new MemberChangeAttachment(NotificationType.DismissTeam, team.memberAccounts()), null);
-        team.dismissed = true;
-        ChatClient.fire(ChatClient.EVENT_TEAM_REMOVE, team);
+        List<String> targets = Collections.singletonList(member.account);
+        ChatCloud.teamNotify(team, ChatClient.account, new MemberChangeAttachment(NotificationType.KickMember, targets), targets);
         return CloudFuture.success(null);
     }
 
     // ---- team fields ----
 
+    /** Owner and managers change fields. */
     public InvocationFuture<Void> updateTeam(String tid, TeamFieldEnum field, Serializable value) {
-        return updateTeamFields(tid, Collections.singletonMap(field, value));
-    }
-
-    /** Owner and managers change fields (any member when the update mode is All). */
-    public InvocationFuture<Void> updateTeamFields(String tid, Map<TeamFieldEnum, Serializable> fields) {
         CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, team == null || team.updateMode == TeamUpdateModeEnum.Manager);
+        int code = check(team, true);
         if (code != ResponseCode.RES_SUCCESS) {
             return CloudFuture.failure(code);
         }
-        for (Map.Entry<TeamFieldEnum, Serializable> field : fields.entrySet()) {
-            team.setField(field.getKey(), field.getValue());
-        }
-        ChatCloud.teamNotify(team, ChatClient.account, new UpdateTeamAttachment(fields), null);
-        teamChanged(team);
+        team.setField(field, value);
+        ChatCloud.teamNotify(team, ChatClient.account, new UpdateTeamAttachment(Collections.singletonMap(field, value)), null);
         return CloudFuture.success(null);
-    }
-
-    public InvocationFuture<Void> muteAllTeamMember(String tid, boolean mute) {
-        return updateTeam(tid, TeamFieldEnum.AllMute, mute ? TeamAllMuteModeEnum.MuteNormal : TeamAllMuteModeEnum.Cancel);
     }
 
     // ---- member roles and names ----
@@ -332,36 +205,6 @@ public class TeamService {
             }
         }
         ChatCloud.teamNotify(team, ChatClient.account, new MemberChangeAttachment(event, targets), null);
-        ChatClient.fire(ChatClient.EVENT_MEMBER_UPDATE, changed);
-        return CloudFuture.success(changed);
-    }
-
-    /** The owner hands the team to another member, and leaves it too when quit is true. */
-    public InvocationFuture<List<TeamMember>> transferTeam(String tid, String account, boolean quit) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, true);
-        CloudTeamMember target = team == null ? null : team.member(ChatCloud.normalize(account));
-        if (code == ResponseCode.RES_SUCCESS && (team.member(ChatClient.account).type != TeamMemberType.Owner || target == null)) {
-            code = ResponseCode.RES_TEAM_ENACCESS;
-        }
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        CloudTeamMember me = team.member(ChatClient.account);
-        me.type = TeamMemberType.Normal;
-        target.type = TeamMemberType.Owner;
-        team.creator = target.account;
-        ChatCloud.teamNotify(team, me.account,
-                new MemberChangeAttachment(NotificationType.TransferOwner, Collections.singletonList(target.account)), null);
-        List<TeamMember> changed = new ArrayList<TeamMember>();
-        changed.add(me);
-        changed.add(target);
-        ChatClient.fire(ChatClient.EVENT_MEMBER_UPDATE, changed);
-        if (quit) {
-            leave(team, me);
-        } else {
-            teamChanged(team);
-        }
         return CloudFuture.success(changed);
     }
 
@@ -386,49 +229,6 @@ public class TeamService {
 
     private static InvocationFuture<Void> setNick(CloudTeamMember member, String nick) {
         member.teamNick = TextUtils.isEmpty(nick) ? null : nick;
-        ChatClient.fire(ChatClient.EVENT_MEMBER_UPDATE, Collections.singletonList((TeamMember) member));
-        return CloudFuture.success(null);
-    }
-
-    /** Owner and managers silence (or let speak) a plain member. */
-    public InvocationFuture<Void> muteTeamMember(String tid, String account, boolean mute) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, true);
-        CloudTeamMember member = team == null ? null : team.member(ChatCloud.normalize(account));
-        if (code == ResponseCode.RES_SUCCESS && (member == null || member.type == TeamMemberType.Owner)) {
-            code = ResponseCode.RES_TEAM_ENACCESS;
-        }
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        member.mute = mute;
-        ChatCloud.teamNotify(team, ChatClient.account, new MuteMemberAttachment(Collections.singletonList(member.account), mute), null);
-        ChatClient.fire(ChatClient.EVENT_MEMBER_UPDATE, Collections.singletonList((TeamMember) member));
-        return CloudFuture.success(null);
-    }
-
-    public List<TeamMember> queryMutedTeamMembers(String tid) {
-        List<TeamMember> result = new ArrayList<>();
-        CloudTeam team = ChatCloud.team(tid);
-        if (team != null) {
-            for (CloudTeamMember member : team.activeMembers()) {
-                if (member.mute) {
-                    result.add(member);
-                }
-            }
-        }
-        return result;
-    }
-
-    /** How this team's messages notify the logged-in account. */
-    public InvocationFuture<Void> muteTeam(String tid, TeamMessageNotifyTypeEnum notifyType) {
-        CloudTeam team = ChatCloud.team(tid);
-        int code = check(team, false);
-        if (code != ResponseCode.RES_SUCCESS) {
-            return CloudFuture.failure(code);
-        }
-        team.notifyTypes.put(ChatClient.account, notifyType);
-        teamChanged(team);
         return CloudFuture.success(null);
     }
 
@@ -444,12 +244,5 @@ public class TeamService {
             return ResponseCode.RES_TEAM_ENACCESS;
         }
         return ResponseCode.RES_SUCCESS;
-    }
-
-    private static void teamChanged(CloudTeam team) {
-        if (team.member(ChatClient.account) != null) {
-            ChatClient.fire(ChatClient.EVENT_TEAM_UPDATE, Collections.singletonList((Team) team));
-            ChatClient.fire(ChatClient.EVENT_MEMBER_UPDATE, new ArrayList<TeamMember>(team.activeMembers()));
-        }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (NIMUtil), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's NIMUtil class (the main-process check).
 package com.netease.nimlib.sdk.util;
 
 import android.app.ActivityManager;

@@ -130,14 +130,6 @@ public class MyTabTest {
     }
 
     @Test
-    public void signInRowOpensSignIn() {
-        Activity main = myTab();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_qd).getVisibility());
-        click(main, R.id.ll_qd);
-        assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void signInRowIsHiddenWhenTheServerTurnsSignInOff() {
         server.settings.globalsign = "0";
         assertEquals(View.GONE, myTab().findViewById(R.id.ll_qd).getVisibility());

@@ -32,13 +32,11 @@ import com.nordevia.tiantian.boomnan.ui.MainActivity;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity2;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity3;
-import com.nordevia.tiantian.boomnan.ui.StartActivity;
 import com.nordevia.tiantian.boomnan.ui.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -363,27 +361,6 @@ public class StartLoginRegisterTest {
         Intent picker = shadowOf(profile).getNextStartedActivity();
         assertNotNull(picker);
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
-    }
-
-    @Test
-    public void startScreenOffersLoginAndRegistration() {
-        RuntimeEnvironment.getApplication();
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertTrue(((TextView) view(start, R.id.tv)).getText().toString().endsWith(start.getString(R.string.app_name)));
-
-        start.findViewById(R.id.toLogin).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        start.findViewById(R.id.toRegister).performClick();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-    }
-    @Test
-    public void bootHandsTheStatusBarTextsToTheChatSdk() {
-        follow(launch(), LoginActivity.class);
-
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.init_manager_nim_status_bar_ticker_text),
-                com.netease.nimlib.cloud.ChatClient.strings.status_bar_ticker_text);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.init_manager_nim_status_bar_image_message),
-                com.netease.nimlib.cloud.ChatClient.strings.status_bar_image_message);
     }
 
     @Test

@@ -2,8 +2,6 @@
 // findView, setToolBar with ToolBarOptions, and the MPermission result forwarding.
 package com.netease.nim.uikit.common.activity;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,8 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.netease.nim.uikit.support.permission.MPermission;
 
 public abstract class UI extends AppCompatActivity {
-
-    private Handler handler;
 
     private Toolbar toolbar;
 
@@ -49,10 +45,6 @@ public abstract class UI extends AppCompatActivity {
         }
     }
 
-    public Toolbar getToolBar() {
-        return toolbar;
-    }
-
     public void setTitle(String title) {
         super.setTitle(title);
         if (toolbar != null) {
@@ -73,17 +65,6 @@ public abstract class UI extends AppCompatActivity {
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int resId) {
         return (T) findViewById(resId);
-    }
-
-    public final Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
-    }
-
-    public boolean isDestroyedCompatible() {
-        return isDestroyed() || isFinishing();
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (IPVersion), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's IPVersion enum (the IP protocol version set in SDKOptions).
 package com.netease.nimlib.push.net.lbs;
 
 public enum IPVersion {

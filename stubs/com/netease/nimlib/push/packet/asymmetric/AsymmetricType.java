@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (AsymmetricType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AsymmetricType enum (the handshake key-exchange cipher).
 package com.netease.nimlib.push.packet.asymmetric;
 
 public enum AsymmetricType {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SymmetryType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SymmetryType enum (the link cipher).
 package com.netease.nimlib.push.packet.symmetry;
 
 public enum SymmetryType {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (LoginSyncStatus), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's LoginSyncStatus enum (how far the data sync after a login has got).
 package com.netease.nimlib.sdk.auth.constant;
 
 /** How far the data sync after a login has got. */

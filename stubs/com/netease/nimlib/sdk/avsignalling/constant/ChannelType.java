@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (ChannelType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's ChannelType enum (the kinds of call channel).
 package com.netease.nimlib.sdk.avsignalling.constant;
 
 public enum ChannelType {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (FriendFieldEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's FriendFieldEnum enum (the friend fields the app names).
 package com.netease.nimlib.sdk.friend.constant;
 
 public enum FriendFieldEnum {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (VerifyType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's VerifyType enum (how a friend request is made).
 package com.netease.nimlib.sdk.friend.constant;
 
 public enum VerifyType {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (AddFriendData), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AddFriendData class (a friend request to send).
 package com.netease.nimlib.sdk.friend.model;
 
 import com.netease.nimlib.sdk.friend.constant.VerifyType;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (AddFriendNotify), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AddFriendNotify class (the attachment of a friend system message).
 package com.netease.nimlib.sdk.friend.model;
 
 import java.io.Serializable;

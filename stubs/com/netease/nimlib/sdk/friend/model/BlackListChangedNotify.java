@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (BlackListChangedNotify), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's BlackListChangedNotify class (the accounts added to or removed from the black list).
 package com.netease.nimlib.sdk.friend.model;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (Friend), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's Friend class (one friend of the logged-in account).
 package com.netease.nimlib.sdk.friend.model;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (FriendChangedNotify), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's FriendChangedNotify class (the friends added, changed or removed).
 package com.netease.nimlib.sdk.friend.model;
 
 import java.io.Serializable;

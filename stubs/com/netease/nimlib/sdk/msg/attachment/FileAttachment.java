@@ -38,11 +38,7 @@ public class FileAttachment implements MsgAttachment {
 
     /** Where a download of this attachment is written. */
     public String getPathForSave() {
-        return ChatClient.cacheDir(storageType()) + File.separator + getFileName();
-    }
-
-    protected DirCacheFileType storageType() {
-        return DirCacheFileType.FILE;
+        return ChatClient.cacheDir(DirCacheFileType.FILE) + File.separator + getFileName();
     }
 
     public String getFileName() {
@@ -56,10 +52,6 @@ public class FileAttachment implements MsgAttachment {
 
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public String getMd5() {
-        return md5;
     }
 
     public void setMd5(String md5) {

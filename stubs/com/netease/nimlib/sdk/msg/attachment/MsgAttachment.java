@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (MsgAttachment), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's MsgAttachment interface (a message attachment).
 package com.netease.nimlib.sdk.msg.attachment;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (MsgAttachmentParser), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's MsgAttachmentParser interface (rebuilds a custom attachment from its JSON).
 package com.netease.nimlib.sdk.msg.attachment;
 
 import java.io.Serializable;

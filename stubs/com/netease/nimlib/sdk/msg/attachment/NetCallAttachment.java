@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (NetCallAttachment), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's NetCallAttachment class (the record of an audio/video call).
 package com.netease.nimlib.sdk.msg.attachment;
 
 import org.json.JSONArray;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (NotificationAttachment), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's NotificationAttachment class (a team event told to the members as a message).
 package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.sdk.msg.constant.NotificationType;

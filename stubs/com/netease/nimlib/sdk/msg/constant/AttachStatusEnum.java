@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (AttachStatusEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AttachStatusEnum enum (the transfer state of an attachment).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum AttachStatusEnum {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (MsgStatusEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's MsgStatusEnum enum (the state of a message).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgStatusEnum {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SessionTypeEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SessionTypeEnum enum (P2P or team session).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SessionTypeEnum {

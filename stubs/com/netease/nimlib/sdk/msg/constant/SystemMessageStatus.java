@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SystemMessageStatus), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SystemMessageStatus enum (whether a system message was answered).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SystemMessageStatus {

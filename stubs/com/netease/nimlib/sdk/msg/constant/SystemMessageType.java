@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SystemMessageType), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SystemMessageType enum (the kinds of system message).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SystemMessageType {

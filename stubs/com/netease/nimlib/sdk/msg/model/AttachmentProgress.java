@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (AttachmentProgress), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's AttachmentProgress class (how far an attachment transfer has got).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

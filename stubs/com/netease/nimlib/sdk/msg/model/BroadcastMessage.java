@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (BroadcastMessage), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's BroadcastMessage class (a message the server sends to every account).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

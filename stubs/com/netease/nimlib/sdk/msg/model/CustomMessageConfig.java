@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (CustomMessageConfig), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's CustomMessageConfig class (the storage and count switches of a custom message).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

@@ -1,11 +1,9 @@
-// Stand-in for the NetEase NIM chat SDK (CustomNotification), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's CustomNotification class (a command sent to an account or a team).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /** A command sent to an account or a team that is not kept as a message. */
 public class CustomNotification implements Serializable {
@@ -14,10 +12,8 @@ public class CustomNotification implements Serializable {
     private String fromAccount;
     private long time;
     private String content;
-    private String apnsText;
     private boolean sendToOnlineUserOnly = true;
     private CustomNotificationConfig config;
-    private Map<String, Object> pushPayload;
 
     public String getSessionId() {
         return sessionId;
@@ -59,35 +55,11 @@ public class CustomNotification implements Serializable {
         this.content = content;
     }
 
-    public String getApnsText() {
-        return apnsText;
-    }
-
-    public void setApnsText(String apnsText) {
-        this.apnsText = apnsText;
-    }
-
     public boolean isSendToOnlineUserOnly() {
         return sendToOnlineUserOnly;
     }
 
-    public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
-        this.sendToOnlineUserOnly = sendToOnlineUserOnly;
-    }
-
     public CustomNotificationConfig getConfig() {
         return config;
-    }
-
-    public void setConfig(CustomNotificationConfig config) {
-        this.config = config;
-    }
-
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
-    }
-
-    public void setPushPayload(Map<String, Object> pushPayload) {
-        this.pushPayload = pushPayload;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (CustomNotificationConfig), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's CustomNotificationConfig class (the push switches of a custom notification).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (IMMessage), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's IMMessage interface (one message).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -14,8 +13,6 @@ import java.util.Map;
 
 public interface IMMessage extends Serializable {
     String getUuid();
-
-    long getServerId();
 
     String getSessionId();
 
@@ -35,8 +32,6 @@ public interface IMMessage extends Serializable {
 
     MsgDirectionEnum getDirect();
 
-    void setDirect(MsgDirectionEnum direct);
-
     String getContent();
 
     void setContent(String content);
@@ -45,23 +40,11 @@ public interface IMMessage extends Serializable {
 
     MsgAttachment getAttachment();
 
-    void setAttachment(MsgAttachment attachment);
-
     AttachStatusEnum getAttachStatus();
-
-    void setAttachStatus(AttachStatusEnum status);
 
     CustomMessageConfig getConfig();
 
-    void setConfig(CustomMessageConfig config);
-
     Map<String, Object> getRemoteExtension();
-
-    void setRemoteExtension(Map<String, Object> extension);
-
-    Map<String, Object> getLocalExtension();
-
-    void setLocalExtension(Map<String, Object> extension);
 
     String getPushContent();
 
@@ -77,8 +60,6 @@ public interface IMMessage extends Serializable {
     int getTeamMsgAckCount();
 
     int getTeamMsgUnAckCount();
-
-    boolean isRemoteRead();
 
     Boolean isChecked();
 

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (QueryDirectionEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's QueryDirectionEnum enum (the direction of a history query).
 package com.netease.nimlib.sdk.msg.model;
 
 public enum QueryDirectionEnum {

@@ -1,14 +1,11 @@
-// Stand-in for the NetEase NIM chat SDK (RecentContact), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's RecentContact interface (one session of the recent contact list).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
-import java.util.Map;
 
 public interface RecentContact extends Serializable {
     String getContactId();
@@ -19,13 +16,7 @@ public interface RecentContact extends Serializable {
 
     SessionTypeEnum getSessionType();
 
-    String getRecentMessageId();
-
     MsgTypeEnum getMsgType();
-
-    MsgStatusEnum getMsgStatus();
-
-    void setMsgStatus(MsgStatusEnum status);
 
     int getUnreadCount();
 
@@ -34,12 +25,4 @@ public interface RecentContact extends Serializable {
     long getTime();
 
     MsgAttachment getAttachment();
-
-    long getTag();
-
-    void setTag(long tag);
-
-    Map<String, Object> getExtension();
-
-    void setExtension(Map<String, Object> extension);
 }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (StickTopSessionInfo), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's StickTopSessionInfo class (a session pinned to the top).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;

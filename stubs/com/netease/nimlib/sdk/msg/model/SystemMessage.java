@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (SystemMessage), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's SystemMessage class (a request to the account, or its answer).
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;

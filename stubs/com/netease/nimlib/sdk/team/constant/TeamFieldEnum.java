@@ -1,8 +1,6 @@
-// Stand-in for the NetEase NIM chat SDK (TeamFieldEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's TeamFieldEnum enum (the team fields the app names).
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamFieldEnum {
-    undefined, Name, ICON, Introduce, Announcement, Extension, Ext_Server_Only, VerifyType, MaxMemberCount, InviteMode,
-    BeInviteMode, TeamUpdateMode, TeamExtensionUpdateMode, AllMute
+    undefined, Name, ICON, Announcement, Ext_Server_Only
 }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (VerifyTypeEnum), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's VerifyTypeEnum enum (how a team takes applicants).
 package com.netease.nimlib.sdk.team.constant;
 
 public enum VerifyTypeEnum {

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (CreateTeamResult), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's CreateTeamResult class (the answer of createTeam).
 package com.netease.nimlib.sdk.team.model;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (IMMessageFilter), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's IMMessageFilter interface (decides which received messages are dropped).
 package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (MemberChangeAttachment), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's MemberChangeAttachment class (a team notification naming the accounts it changed).
 package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
@@ -11,12 +10,10 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Tells a team's members that accounts joined, left, were removed, became or stopped being managers, or took over. */
 public class MemberChangeAttachment extends NotificationAttachment {
     private final ArrayList<String> targets;
-    private Map<String, Object> extension;
 
     public MemberChangeAttachment(NotificationType type, List<String> targets) {
         setType(type);
@@ -25,14 +22,6 @@ public class MemberChangeAttachment extends NotificationAttachment {
 
     public ArrayList<String> getTargets() {
         return targets;
-    }
-
-    public Map<String, Object> getExtension() {
-        return extension;
-    }
-
-    public void setExtension(Map<String, Object> extension) {
-        this.extension = extension;
     }
 
     @Override

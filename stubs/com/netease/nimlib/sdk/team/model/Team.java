@@ -1,14 +1,7 @@
-// Stand-in for the NetEase NIM chat SDK (Team), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's Team interface (one team).
 package com.netease.nimlib.sdk.team.model;
 
-import com.netease.nimlib.sdk.team.constant.TeamAllMuteModeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
-import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 
 import java.io.Serializable;
 
@@ -23,34 +16,9 @@ public interface Team extends Serializable {
 
     String getAnnouncement();
 
-    String getIntroduce();
-
     String getCreator();
 
     int getMemberCount();
 
-    int getMemberLimit();
-
-    VerifyTypeEnum getVerifyType();
-
-    long getCreateTime();
-
-    /** Whether the logged-in account is a member. */
-    boolean isMyTeam();
-
-    String getExtension();
-
     String getExtServer();
-
-    TeamMessageNotifyTypeEnum getMessageNotifyType();
-
-    boolean isAllMute();
-
-    TeamAllMuteModeEnum getMuteMode();
-
-    TeamInviteModeEnum getTeamInviteMode();
-
-    TeamBeInviteModeEnum getTeamBeInviteMode();
-
-    TeamUpdateModeEnum getTeamUpdateMode();
 }

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (UpdateTeamAttachment), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's UpdateTeamAttachment class (a team notification naming the changed team fields).
 package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
@@ -28,10 +27,6 @@ public class UpdateTeamAttachment extends NotificationAttachment {
     /** The first changed field. */
     public TeamFieldEnum getField() {
         return updatedFields.isEmpty() ? TeamFieldEnum.undefined : updatedFields.keySet().iterator().next();
-    }
-
-    public Object getValue() {
-        return updatedFields.isEmpty() ? null : updatedFields.values().iterator().next();
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for the NetEase NIM chat SDK (UserInfo), written from the app's calls;
-// works in memory through com.netease.nimlib.cloud.ChatCloud.
+// Stand-in for the NIM chat SDK's UserInfo interface (the name and avatar of an account).
 package com.netease.nimlib.sdk.uinfo.model;
 
 import java.io.Serializable;

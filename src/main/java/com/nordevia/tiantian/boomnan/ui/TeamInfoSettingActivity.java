@@ -19,7 +19,7 @@ import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 
 /**
- * Edits one property of a team (name, introduction or announcement) and saves it through the SDK.
+ * Edits one property of a team (name or announcement) and saves it through the SDK.
  */
 public class TeamInfoSettingActivity extends BaseActivity {
 
@@ -51,8 +51,6 @@ public class TeamInfoSettingActivity extends BaseActivity {
         field = (TeamFieldEnum) getIntent().getSerializableExtra("field");
         if (field == TeamFieldEnum.Name) {
             setTitle(R.string.team_info_setting_activity_name);
-        } else if (field == TeamFieldEnum.Introduce) {
-            setTitle(R.string.team_info_setting_activity_introduce);
         } else {
             setTitle(R.string.team_info_setting_activity_announcement);
         }

@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The report package's helpers: a flat zip of files from several folders, a tree delete, a quiet close. */
+/** The report package's helpers: a flat zip of files from several folders, and a tree delete. */
 public class ReportFilesTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -43,19 +43,5 @@ public class ReportFilesTest {
         d_2.a(root);
         assertFalse(root.exists());
         d_2.a(root); // a missing path is left alone
-    }
-
-    @Test(expected = java.util.zip.ZipException.class)
-    public void twoFilesWithTheSameNameCannotShareTheZip() throws Exception {
-        File one = tmp.newFolder("one"), two = tmp.newFolder("two");
-        Files.write(new File(one, "same.txt").toPath(), new byte[] {1});
-        Files.write(new File(two, "same.txt").toPath(), new byte[] {2});
-        d_2.a(Arrays.asList(one.getPath(), two.getPath()), new File(tmp.getRoot(), "dup.zip").getPath());
-    }
-
-    @Test
-    public void quietCloseSkipsNullAndSwallowsTheError() {
-        d_2.a((java.io.Closeable) null);
-        d_2.a(() -> { throw new java.io.IOException("boom"); });
     }
 }

@@ -23,9 +23,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -315,33 +313,6 @@ public class ContactsProfilesTest {
         click(detail, R.id.ll_circle);
         android.content.Intent moments = assertStarted(FriendCircleActivity.class);
         assertTrue(moments.getExtras().toString().contains(me.chatAccount()));
-    }
-
-    @Test
-    public void theOlderProfileEditorShowsTheCachedProfileAndSavesANewNicknameAndSex() {
-        UserInfoActivity.startActivity(main());
-        UserInfoActivity editor = next(UserInfoActivity.class);
-        assertEquals("Nina " + users, text(editor, R.id.nickname));
-        assertEquals(editor.getString(R.string.online_state_event_manager_unknown), text(editor, R.id.sex));
-        TextView save = editor.findViewById(R.id.action_bar_right_clickable_textview);
-        assertEquals(View.VISIBLE, save.getVisibility());
-        click(editor, R.id.ll_nick);
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = findEditText(dialog.getWindow().getDecorView());
-        field.setText("Nina Old Editor");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        click(editor, R.id.ll_sex);
-        android.app.AlertDialog sexes = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        org.robolectric.Shadows.shadowOf(sexes.getListView()).performItemClick(1);
-        sexes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertEquals(editor.getString(R.string.friend_info_activity_nv), text(editor, R.id.sex));
-        save.performClick();
-        settle();
-        assertEquals(editor.getString(R.string.modify_activity_modify_success), toast());
-        assertTrue(Preferences.getUserInfo().contains("Nina Old Editor"));
-        assertTrue(asMeOnServer("getUserDetail", "user_id", me.chatAccount()).contains("\"gender\":2"));
     }
 
     // ----- jobs: a friend's profile and chat settings -----

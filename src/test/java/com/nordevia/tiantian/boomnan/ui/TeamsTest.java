@@ -304,16 +304,16 @@ public class TeamsTest {
         return next(AdvancedTeamInfoActivity.class);
     }
 
-    /** A member's screen: the member's row of the team info screen (rows: name, introduction, announcement, members). */
+    /** A member's screen: the member's row of the team info screen (rows: name, announcement, members). */
     private GroupMemberInfoActivity memberScreen(CloudTeam team, ApiServer.User member) {
         AdvancedTeamInfoActivity info = teamInfo(team);
-        tapInfoRow(info, 3 + team.activeMembers().indexOf(team.member(member.chatAccount())));
+        tapInfoRow(info, 2 + team.activeMembers().indexOf(team.member(member.chatAccount())));
         return next(GroupMemberInfoActivity.class);
     }
 
     private TeamInfoSettingActivity propertyScreen(CloudTeam team, TeamFieldEnum field) {
         AdvancedTeamInfoActivity info = teamInfo(team);
-        tapInfoRow(info, field == TeamFieldEnum.Name ? 0 : field == TeamFieldEnum.Introduce ? 1 : 2);
+        tapInfoRow(info, field == TeamFieldEnum.Name ? 0 : 1);
         return next(TeamInfoSettingActivity.class);
     }
 

@@ -134,8 +134,4 @@ public abstract class BaseMessageActivity extends UI implements ModuleProxy {
     public String getSessionId() {
         return sessionId;
     }
-
-    public MessageListPanelEx getMessageListPanel() {
-        return messageListPanel;
-    }
 }

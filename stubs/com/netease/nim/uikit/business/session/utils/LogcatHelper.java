@@ -9,11 +9,8 @@ public class LogcatHelper {
 
     private static LogcatHelper instance;
 
-    private final File logDir;
-
     private LogcatHelper(Context context) {
-        logDir = new File(context.getApplicationContext().getFilesDir(), "log");
-        logDir.mkdirs();
+        new File(context.getApplicationContext().getFilesDir(), "log").mkdirs();
     }
 
     public static synchronized LogcatHelper getInstance(Context context) {
@@ -21,9 +18,5 @@ public class LogcatHelper {
             instance = new LogcatHelper(context);
         }
         return instance;
-    }
-
-    public File getLogDir() {
-        return logDir;
     }
 }

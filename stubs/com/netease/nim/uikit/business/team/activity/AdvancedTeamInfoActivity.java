@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM UIKit team info screen (as modified by the app: its member and property rows open the
 // app's GroupMemberInfoActivity and TeamInfoSettingActivity), written from its callers: start(Context, tid) from the
-// team chat. Lists the team's name, introduction and announcement, then its members; shown again on each resume.
+// team chat. Lists the team's name and announcement, then its members; shown again on each resume.
 package com.netease.nim.uikit.business.team.activity;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class AdvancedTeamInfoActivity extends UI {
 
-    private static final TeamFieldEnum[] FIELDS = {TeamFieldEnum.Name, TeamFieldEnum.Introduce, TeamFieldEnum.Announcement};
+    private static final TeamFieldEnum[] FIELDS = {TeamFieldEnum.Name, TeamFieldEnum.Announcement};
 
     private String teamId;
     private ListView listView;
@@ -66,11 +66,9 @@ public class AdvancedTeamInfoActivity extends UI {
         setTitle(team.getName());
         values.clear();
         values.add(team.getName());
-        values.add(team.getIntroduce());
         values.add(team.getAnnouncement());
         List<String> rows = new ArrayList<>();
-        int[] labels = {R.string.team_info_setting_activity_name, R.string.team_info_setting_activity_introduce,
-                R.string.team_info_setting_activity_announcement};
+        int[] labels = {R.string.team_info_setting_activity_name, R.string.team_info_setting_activity_announcement};
         for (int i = 0; i < FIELDS.length; i++) {
             rows.add(getString(labels[i]) + ": " + (values.get(i) == null ? "" : values.get(i)));
         }

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UIKit AnnouncementHelper, written from its callers: a team's announcement field holds
-// a JSON array of {id, creator, title, time, content}; plain text counts as one announcement with no title.
+// a JSON array of {title, time, content}; plain text counts as one announcement with no title.
 package com.netease.nim.uikit.business.team.helper;
 
 import android.text.TextUtils;
@@ -16,8 +16,6 @@ import java.util.List;
 
 public class AnnouncementHelper {
 
-    private static final String JSON_KEY_ID = "id";
-    private static final String JSON_KEY_CREATOR = "creator";
     private static final String JSON_KEY_TITLE = "title";
     private static final String JSON_KEY_TIME = "time";
     private static final String JSON_KEY_CONTENT = "content";
@@ -40,13 +38,13 @@ public class AnnouncementHelper {
             array = null;
         }
         if (array == null) {
-            announcements.add(new Announcement(null, teamId, null, "", 0, announce));
+            announcements.add(new Announcement("", 0, announce));
             return announcements;
         }
         for (int i = 0; i < array.size(); i++) {
             JSONObject object = array.getJSONObject(i);
-            announcements.add(new Announcement(object.getString(JSON_KEY_ID), teamId, object.getString(JSON_KEY_CREATOR),
-                    object.getString(JSON_KEY_TITLE), object.getLongValue(JSON_KEY_TIME), object.getString(JSON_KEY_CONTENT)));
+            announcements.add(new Announcement(object.getString(JSON_KEY_TITLE), object.getLongValue(JSON_KEY_TIME),
+                    object.getString(JSON_KEY_CONTENT)));
         }
         Collections.sort(announcements, new Comparator<Announcement>() {
             @Override

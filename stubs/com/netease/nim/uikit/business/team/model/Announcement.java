@@ -4,32 +4,14 @@ package com.netease.nim.uikit.business.team.model;
 import java.io.Serializable;
 
 public class Announcement implements Serializable {
-    private final String id;
-    private final String teamId;
-    private final String creator;
     private final String title;
     private final long time;
     private final String content;
 
-    public Announcement(String id, String teamId, String creator, String title, long time, String content) {
-        this.id = id;
-        this.teamId = teamId;
-        this.creator = creator;
+    public Announcement(String title, long time, String content) {
         this.title = title;
         this.time = time;
         this.content = content;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTeamId() {
-        return teamId;
-    }
-
-    public String getCreator() {
-        return creator;
     }
 
     public String getTitle() {

@@ -44,11 +44,6 @@ public class CustomAlertDialog extends Dialog {
         listeners.add(listener);
     }
 
-    public void clearData() {
-        items.clear();
-        listeners.clear();
-    }
-
     public int getItemCount() {
         return items.size();
     }

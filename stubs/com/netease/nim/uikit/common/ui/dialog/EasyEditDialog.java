@@ -5,7 +5,6 @@ package com.netease.nim.uikit.common.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -64,10 +63,6 @@ public class EasyEditDialog extends Dialog {
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
-    public void setEditHint(String hint) {
-        editText.setHint(hint);
-    }
-
     public void setEditText(String text) {
         editText.setText(text);
         if (text != null) {
@@ -79,16 +74,8 @@ public class EasyEditDialog extends Dialog {
         editText.setInputType(type);
     }
 
-    public void setEditTextMaxLength(int maxLength) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-    }
-
     public String getEditMessage() {
         return editText.getText().toString();
-    }
-
-    public EditText getEditText() {
-        return editText;
     }
 
     public void addPositiveButtonListener(int textId, View.OnClickListener listener) {

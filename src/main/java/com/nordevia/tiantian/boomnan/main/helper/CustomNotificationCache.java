@@ -21,8 +21,4 @@ public class CustomNotificationCache {
     public void addCustomNotification(CustomNotification notification) {
         notifications.add(notification);
     }
-
-    public List<CustomNotification> getCustomNotification() {
-        return notifications;
-    }
 }

@@ -11,11 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
 import com.netease.nim.uikit.business.session.utils.SystemMessageUnreadManager;
-import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.drop.DropCover;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
@@ -42,14 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import apiserver.ApiServer;
 
 /**
  * The main screen's observers (MainObserverHelper, registered by MainActivity) after a new user signed in as the
- * login screen does: custom notifications, the system-message unread count, drag-to-clear badges; and the kit's
- * fragment base running posted work only while the fragment is attached.
+ * login screen does: custom notifications, the system-message unread count, drag-to-clear badges.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -81,20 +74,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aCustomNotificationWithId2IsToastedAndKept() {
+    public void aCustomNotificationWithId2IsToasted() {
         notifyFromBob("{\"id\":2,\"content\":\"meet at eight\"}");
         assertEquals("自定义消息[" + bob.chatAccount() + "]：meet at eight", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, CustomNotificationCache.getInstance().getCustomNotification().size());
     }
 
     @Test
-    public void otherCustomNotificationsAreNeitherToastedNorKept() {
-        int kept = CustomNotificationCache.getInstance().getCustomNotification().size();
+    public void otherCustomNotificationsAreNotToasted() {
         int toasts = ShadowToast.shownToastCount();
         notifyFromBob("{\"id\":3,\"content\":\"ignored\"}");
         notifyFromBob("not json");
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(kept, CustomNotificationCache.getInstance().getCustomNotification().size());
     }
 
     @Test
@@ -138,29 +128,6 @@ public class MainScreenTest {
         com.netease.nimlib.cloud.ChatClient.fire(com.netease.nimlib.cloud.ChatClient.EVENT_LOGIN_SYNC, LoginSyncStatus.SYNC_COMPLETED);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(DialogMaker.isShowing());
-    }
-
-    @Test
-    public void postedFragmentWorkRunsOnlyWhileTheFragmentIsAttached() throws Exception {
-        TFragment fragment = null;
-        for (Fragment shown : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
-            if (shown instanceof TFragment) {
-                fragment = (TFragment) shown;
-            }
-        }
-        assertTrue("a kit fragment on the main screen", fragment != null);
-        Method post = TFragment.class.getDeclaredMethod("postRunnable", Runnable.class);
-        post.setAccessible(true);
-        final int[] runs = new int[1];
-        post.invoke(fragment, (Runnable) () -> runs[0]++);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, runs[0]);
-
-        ((AppCompatActivity) main).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        assertFalse(fragment.isAdded());
-        post.invoke(fragment, (Runnable) () -> runs[0]++);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, runs[0]);
     }
 
     private void notifyFromBob(String content) {

@@ -97,8 +97,4 @@ public class InputPanel {
         }
         actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
     }
-
-    public List<BaseAction> getActions() {
-        return actions;
-    }
 }

@@ -67,10 +67,6 @@ public class MessageListPanelEx {
         return adapter;
     }
 
-    public List<IMMessage> getItems() {
-        return items;
-    }
-
     private void registerObservers(boolean register) {
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);

@@ -30,8 +30,4 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends RecyclerView.Vi
     public int getItemCount() {
         return data.size();
     }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
 }
