@@ -29,22 +29,11 @@ public final class ChatClient {
     public static final String EVENT_RECEIVE_MESSAGE = "receiveMessage";
     public static final String EVENT_MSG_STATUS = "msgStatus";
     public static final String EVENT_RECENT_CONTACT = "recentContact";
-    public static final String EVENT_RECENT_CONTACT_DELETED = "recentContactDeleted";
     public static final String EVENT_ATTACHMENT_PROGRESS = "attachmentProgress";
     public static final String EVENT_CUSTOM_NOTIFICATION = "customNotification";
     public static final String EVENT_BROADCAST = "broadcast";
-    public static final String EVENT_ADD_STICK_TOP = "addStickTop";
-    public static final String EVENT_REMOVE_STICK_TOP = "removeStickTop";
     public static final String EVENT_ONLINE_STATUS = "onlineStatus";
     public static final String EVENT_LOGIN_SYNC = "loginSync";
-    public static final String EVENT_TEAM_UPDATE = "teamUpdate";
-    public static final String EVENT_TEAM_REMOVE = "teamRemove";
-    public static final String EVENT_MEMBER_UPDATE = "memberUpdate";
-    public static final String EVENT_MEMBER_REMOVE = "memberRemove";
-    public static final String EVENT_FRIEND_CHANGED = "friendChanged";
-    public static final String EVENT_BLACK_LIST_CHANGED = "blackListChanged";
-    public static final String EVENT_USER_INFO_UPDATE = "userInfoUpdate";
-    public static final String EVENT_SYSTEM_MESSAGE = "systemMessage";
     public static final String EVENT_SYSTEM_UNREAD = "systemUnread";
 
     public static Context context;

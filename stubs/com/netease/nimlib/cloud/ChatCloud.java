@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.model.Friend;
-import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
@@ -71,13 +70,6 @@ public final class ChatCloud {
         existing.token = token;
         if (name != null) {
             existing.user.name = name;
-        }
-    }
-
-    public static void setToken(String account, String token) {
-        CloudAccount target = account(account);
-        if (target != null) {
-            target.token = token;
         }
     }
 
@@ -244,15 +236,10 @@ public final class ChatCloud {
         String alias = old == null ? owner.keptAliases.remove(friend.account) : old.getAlias();
         Friend now = new Friend(friend.account, alias, old == null ? null : old.getExtension());
         owner.friends.put(friend.account, now);
-        ChatClient.fireFor(owner.account, ChatClient.EVENT_FRIEND_CHANGED,
-                new FriendChangedNotify(Collections.singletonList(now), new ArrayList<String>()));
     }
 
     public static void unfriend(CloudAccount owner, String friend) {
-        if (owner.friends.remove(friend) != null) {
-            ChatClient.fireFor(owner.account, ChatClient.EVENT_FRIEND_CHANGED,
-                    new FriendChangedNotify(new ArrayList<Friend>(), Collections.singletonList(friend)));
-        }
+        owner.friends.remove(friend);
     }
 
     /**
@@ -472,7 +459,6 @@ public final class ChatCloud {
             owner.systemMessages.add(0, message);
             unread = owner.systemUnreadCount();
         }
-        ChatClient.fireFor(owner.account, ChatClient.EVENT_SYSTEM_MESSAGE, message);
         ChatClient.fireFor(owner.account, ChatClient.EVENT_SYSTEM_UNREAD, unread);
     }
 }

@@ -37,7 +37,6 @@ public class CloudMessage implements IMMessage {
     public boolean msgAck;
     public int ackCount;
     public int unAckCount;
-    public boolean remoteRead;
     public Boolean checked;
 
     public CloudMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {

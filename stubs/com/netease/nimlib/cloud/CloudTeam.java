@@ -80,9 +80,6 @@ public class CloudTeam implements Team {
             case Announcement:
                 announcement = (String) value;
                 break;
-            case Ext_Server_Only:
-                extServer = (String) value;
-                break;
             default:
                 break;
         }

@@ -30,9 +30,4 @@ public class CloudTeamMember implements TeamMember {
     public String getTeamNick() {
         return teamNick;
     }
-
-    @Override
-    public String getInvitorAccid() {
-        return invitorAccid;
-    }
 }

@@ -157,38 +157,18 @@ public final class NimUIKit {
         commonTeamSessionCustomization = customization;
     }
 
-    public static SessionCustomization getCommonP2PSessionCustomization() {
-        return commonP2PSessionCustomization;
-    }
-
-    public static SessionCustomization getCommonTeamSessionCustomization() {
-        return commonTeamSessionCustomization;
-    }
-
     // ---- providers ----
 
     public static UserInfoProvider getUserInfoProvider() {
         return userInfoProvider;
     }
 
-    public static void setUserInfoProvider(UserInfoProvider provider) {
-        userInfoProvider = provider;
-    }
-
     public static TeamProvider getTeamProvider() {
         return teamProvider;
     }
 
-    public static void setTeamProvider(TeamProvider provider) {
-        teamProvider = provider;
-    }
-
     public static ContactProvider getContactProvider() {
         return contactProvider;
-    }
-
-    public static void setContactProvider(ContactProvider provider) {
-        contactProvider = provider;
     }
 
     public static ContactEventListener getContactEventListener() {

@@ -2,7 +2,6 @@
 // works in memory through com.netease.nimlib.cloud.ChatCloud.
 package com.netease.nimlib.sdk.friend;
 
-import com.netease.nimlib.cloud.ChatClient;
 import com.netease.nimlib.cloud.ChatCloud;
 import com.netease.nimlib.cloud.CloudAccount;
 import com.netease.nimlib.cloud.CloudFuture;
@@ -12,14 +11,11 @@ import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
-import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.Friend;
-import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -103,16 +99,6 @@ public class FriendService {
         }
     }
 
-    public List<Friend> getFriends() {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return new ArrayList<>();
-        }
-        synchronized (me.friends) {
-            return new ArrayList<>(me.friends.values());
-        }
-    }
-
     public Friend getFriendByAccount(String account) {
         CloudAccount me = ChatCloud.me();
         return me == null ? null : me.friends.get(ChatCloud.normalize(account));
@@ -144,7 +130,6 @@ public class FriendService {
         }
         Friend now = new Friend(old.getAccount(), alias, extension);
         me.friends.put(old.getAccount(), now);
-        ChatClient.fire(ChatClient.EVENT_FRIEND_CHANGED, new FriendChangedNotify(Collections.singletonList(now), new ArrayList<String>()));
         return CloudFuture.success(null);
     }
 
@@ -171,25 +156,12 @@ public class FriendService {
         } else {
             me.blackList.remove(target.account);
         }
-        List<String> changed = Collections.singletonList(target.account);
-        List<String> none = new ArrayList<>();
-        ChatClient.fire(ChatClient.EVENT_BLACK_LIST_CHANGED, add ? new BlackListChangedNotify(changed, none) : new BlackListChangedNotify(none, changed));
         return CloudFuture.success(null);
     }
 
     public boolean isInBlackList(String account) {
         CloudAccount me = ChatCloud.me();
         return me != null && me.blackList.contains(ChatCloud.normalize(account));
-    }
-
-    public List<String> getBlackList() {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return new ArrayList<>();
-        }
-        synchronized (me.blackList) {
-            return new ArrayList<>(me.blackList);
-        }
     }
 
     /** Whether messages from the account notify the logged-in account (false once muted with setMessageNotify). */
@@ -209,15 +181,5 @@ public class FriendService {
     public boolean isNeedMessageNotify(String account) {
         CloudAccount me = ChatCloud.me();
         return me == null || !me.muteList.contains(ChatCloud.normalize(account));
-    }
-
-    public List<String> getMuteList() {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return new ArrayList<>();
-        }
-        synchronized (me.muteList) {
-            return new ArrayList<>(me.muteList);
-        }
     }
 }

@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 public class MsgService {
@@ -132,89 +131,6 @@ public class MsgService {
         return code == ResponseCode.RES_SUCCESS ? CloudFuture.<Void>success(null) : CloudFuture.<Void>failure(code);
     }
 
-    /** Tells the sender that the messages of this P2P session up to this one were read. */
-    public InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message) {
-        CloudAccount peer = ChatCloud.account(sessionId);
-        if (peer == null || ChatClient.account == null) {
-            return CloudFuture.failure(ResponseCode.RES_ENONEXIST);
-        }
-        synchronized (peer) {
-            for (CloudMessage sent : peer.local(ChatClient.account, SessionTypeEnum.P2P)) {
-                if (sent.direct == MsgDirectionEnum.Out && sent.time <= message.getTime()) {
-                    sent.remoteRead = true;
-                }
-            }
-        }
-        return CloudFuture.success(null);
-    }
-
-    /** Counts this account as having read a team message that asked for read receipts. */
-    public InvocationFuture<Void> sendTeamMessageReceipt(IMMessage message) {
-        CloudAccount sender = ChatCloud.account(message.getFromAccount());
-        if (sender != null && message.needMsgAck()) {
-            synchronized (sender) {
-                for (CloudMessage sent : sender.local(message.getSessionId(), SessionTypeEnum.Team)) {
-                    if (sent.isTheSame(message) && sent.unAckCount > 0) {
-                        sent.unAckCount--;
-                        sent.ackCount++;
-                    }
-                }
-            }
-        }
-        return CloudFuture.success(null);
-    }
-
-    public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
-        return saveMessageToLocalEx(message, notify, message.getTime());
-    }
-
-    /** Keeps a message (a tip, say) in the local store only; notify tells the receive observers. */
-    public InvocationFuture<Void> saveMessageToLocalEx(IMMessage msg, boolean notify, long time) {
-        CloudMessage message = (CloudMessage) msg;
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return CloudFuture.failure(ResponseCode.RES_INVALID);
-        }
-        message.time = time;
-        if (message.fromAccount == null) {
-            message.fromAccount = me.account;
-        }
-        if (message.status == MsgStatusEnum.sending) {
-            message.status = MsgStatusEnum.success;
-        }
-        CloudRecentContact recent;
-        synchronized (me) {
-            me.local(message.sessionId, message.sessionType).add(message);
-            recent = me.recent(message.sessionId, message.sessionType, true);
-            recent.showMessage(message);
-        }
-        if (notify) {
-            ChatClient.fire(ChatClient.EVENT_RECEIVE_MESSAGE, Collections.singletonList(message));
-        }
-        ChatClient.fire(ChatClient.EVENT_RECENT_CONTACT, Collections.singletonList(recent));
-        return CloudFuture.success(null);
-    }
-
-    public void updateIMMessageStatus(IMMessage message) {
-        updateIMMessage(message);
-    }
-
-    /** Stores the given object in place of the local message with the same uuid. */
-    public void updateIMMessage(IMMessage message) {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return;
-        }
-        synchronized (me) {
-            List<CloudMessage> local = me.local(message.getSessionId(), message.getSessionType());
-            for (int i = 0; i < local.size(); i++) {
-                if (local.get(i).isTheSame(message)) {
-                    local.set(i, (CloudMessage) message);
-                }
-            }
-        }
-    }
-
     // ---- history ----
 
     /**
@@ -233,40 +149,6 @@ public class MsgService {
         synchronized (me) {
             return pick(me.local(anchor.getSessionId(), anchor.getSessionType()), anchor, direction, limit, asc);
         }
-    }
-
-    /** The cloud's history of the anchor's session before the anchor, newest first; persist keeps them locally too. */
-    public InvocationFuture<List<IMMessage>> pullMessageHistory(IMMessage anchor, int limit, boolean persist) {
-        return pullMessageHistoryEx(anchor, 0, limit, QueryDirectionEnum.QUERY_OLD, persist);
-    }
-
-    public InvocationFuture<List<IMMessage>> pullMessageHistoryEx(IMMessage anchor, long toTime, int limit,
-                                                                  QueryDirectionEnum direction, boolean persist) {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return CloudFuture.failure(ResponseCode.RES_INVALID);
-        }
-        List<IMMessage> result;
-        synchronized (me) {
-            result = pick(me.history(anchor.getSessionId(), anchor.getSessionType()), anchor, direction, limit,
-                    direction == QueryDirectionEnum.QUERY_NEW);
-            for (Iterator<IMMessage> it = result.iterator(); it.hasNext(); ) {
-                IMMessage message = it.next();
-                if (toTime > 0 && (direction == QueryDirectionEnum.QUERY_OLD ? message.getTime() < toTime : message.getTime() > toTime)) {
-                    it.remove();
-                }
-            }
-            if (persist) {
-                List<CloudMessage> local = me.local(anchor.getSessionId(), anchor.getSessionType());
-                for (IMMessage message : result) {
-                    if (!local.contains(message)) {
-                        local.add((CloudMessage) message);
-                    }
-                }
-                Collections.sort(local, (one, two) -> Long.compare(one.time, two.time));
-            }
-        }
-        return CloudFuture.success(result);
     }
 
     private static List<IMMessage> pick(List<CloudMessage> messages, IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
@@ -297,28 +179,6 @@ public class MsgService {
             Collections.reverse(picked);
         }
         return picked;
-    }
-
-    public List<IMMessage> queryMessageListByUuidBlock(List<String> uuids) {
-        List<IMMessage> result = new ArrayList<>();
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return result;
-        }
-        synchronized (me) {
-            for (List<CloudMessage> session : me.local.values()) {
-                for (CloudMessage message : session) {
-                    if (uuids.contains(message.uuid)) {
-                        result.add(message);
-                    }
-                }
-            }
-        }
-        return result;
-    }
-
-    public InvocationFuture<List<IMMessage>> queryMessageListByUuid(List<String> uuids) {
-        return CloudFuture.success(queryMessageListByUuidBlock(uuids));
     }
 
     /** Drops the session's local messages. */
@@ -362,25 +222,7 @@ public class MsgService {
         }
     }
 
-    public void deleteChattingHistory(IMMessage message) {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return;
-        }
-        synchronized (me) {
-            for (Iterator<CloudMessage> it = me.local(message.getSessionId(), message.getSessionType()).iterator(); it.hasNext(); ) {
-                if (it.next().isTheSame(message)) {
-                    it.remove();
-                }
-            }
-        }
-    }
-
     // ---- recent contacts and unread counts ----
-
-    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
-        return CloudFuture.success(queryRecentContactsBlock());
-    }
 
     /** Newest first. */
     public List<RecentContact> queryRecentContactsBlock() {
@@ -433,24 +275,6 @@ public class MsgService {
     public void updateRecentAndNotify(RecentContact recent) {
         updateRecent(recent);
         ChatClient.fire(ChatClient.EVENT_RECENT_CONTACT, Collections.singletonList(recent));
-    }
-
-    public void deleteRecentContact(RecentContact recent) {
-        deleteRecentContact2(recent.getContactId(), recent.getSessionType());
-    }
-
-    public void deleteRecentContact2(String contactId, SessionTypeEnum sessionType) {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return;
-        }
-        CloudRecentContact removed;
-        synchronized (me) {
-            removed = me.recents.remove(CloudAccount.key(contactId, sessionType));
-        }
-        if (removed != null) {
-            ChatClient.fire(ChatClient.EVENT_RECENT_CONTACT_DELETED, removed);
-        }
     }
 
     public int getTotalUnreadCount() {
@@ -510,7 +334,6 @@ public class MsgService {
         synchronized (me) {
             me.stickTops.put(CloudAccount.key(sessionId, sessionType), info);
         }
-        ChatClient.fire(ChatClient.EVENT_ADD_STICK_TOP, info);
         return CloudFuture.success(info);
     }
 
@@ -519,12 +342,8 @@ public class MsgService {
         if (me == null) {
             return CloudFuture.failure(ResponseCode.RES_INVALID);
         }
-        StickTopSessionInfo removed;
         synchronized (me) {
-            removed = me.stickTops.remove(CloudAccount.key(sessionId, sessionType));
-        }
-        if (removed != null) {
-            ChatClient.fire(ChatClient.EVENT_REMOVE_STICK_TOP, removed);
+            me.stickTops.remove(CloudAccount.key(sessionId, sessionType));
         }
         return CloudFuture.success(null);
     }
@@ -537,21 +356,6 @@ public class MsgService {
         synchronized (me) {
             return me.stickTops.containsKey(CloudAccount.key(sessionId, sessionType));
         }
-    }
-
-    public List<StickTopSessionInfo> queryStickTopSessionBlock() {
-        CloudAccount me = ChatCloud.me();
-        List<StickTopSessionInfo> result = new ArrayList<>();
-        if (me != null) {
-            synchronized (me) {
-                result.addAll(me.stickTops.values());
-            }
-        }
-        return result;
-    }
-
-    public InvocationFuture<List<StickTopSessionInfo>> queryStickTopSession() {
-        return CloudFuture.success(queryStickTopSessionBlock());
     }
 
     // ---- registrations ----

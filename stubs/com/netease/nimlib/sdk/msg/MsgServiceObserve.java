@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 
 import java.util.List;
 
@@ -27,10 +26,6 @@ public class MsgServiceObserve {
         ChatClient.observe(ChatClient.EVENT_RECENT_CONTACT, observer, register);
     }
 
-    public void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register) {
-        ChatClient.observe(ChatClient.EVENT_RECENT_CONTACT_DELETED, observer, register);
-    }
-
     public void observeAttachmentProgress(Observer<AttachmentProgress> observer, boolean register) {
         ChatClient.observe(ChatClient.EVENT_ATTACHMENT_PROGRESS, observer, register);
     }
@@ -41,13 +36,5 @@ public class MsgServiceObserve {
 
     public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
         ChatClient.observe(ChatClient.EVENT_BROADCAST, observer, register);
-    }
-
-    public void observeAddStickTopSession(Observer<StickTopSessionInfo> observer, boolean register) {
-        ChatClient.observe(ChatClient.EVENT_ADD_STICK_TOP, observer, register);
-    }
-
-    public void observeRemoveStickTopSession(Observer<StickTopSessionInfo> observer, boolean register) {
-        ChatClient.observe(ChatClient.EVENT_REMOVE_STICK_TOP, observer, register);
     }
 }

@@ -7,10 +7,6 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 public class SystemMessageObserver {
-    public void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register) {
-        ChatClient.observe(ChatClient.EVENT_SYSTEM_MESSAGE, observer, register);
-    }
-
     public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
         ChatClient.observe(ChatClient.EVENT_SYSTEM_UNREAD, observer, register);
     }

@@ -5,21 +5,14 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.cloud.ChatClient;
 import com.netease.nimlib.cloud.ChatCloud;
 import com.netease.nimlib.cloud.CloudAccount;
-import com.netease.nimlib.cloud.CloudFuture;
-import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /** The logged-in account's system messages (friend requests, team applications), newest first. */
 public class SystemMessageService {
-    public InvocationFuture<List<SystemMessage>> querySystemMessages(int offset, int limit) {
-        return CloudFuture.success(querySystemMessagesBlock(offset, limit));
-    }
-
     public List<SystemMessage> querySystemMessagesBlock(int offset, int limit) {
         CloudAccount me = ChatCloud.me();
         List<SystemMessage> result = new ArrayList<>();
@@ -59,14 +52,6 @@ public class SystemMessageService {
         }
     }
 
-    public void setSystemMessageRead(long messageId) {
-        SystemMessage message = find(messageId);
-        if (message != null && message.isUnread()) {
-            message.setUnread(false);
-            ChatClient.fire(ChatClient.EVENT_SYSTEM_UNREAD, querySystemMessageUnreadCountBlock());
-        }
-    }
-
     private SystemMessage find(long messageId) {
         CloudAccount me = ChatCloud.me();
         if (me != null) {
@@ -79,31 +64,5 @@ public class SystemMessageService {
             }
         }
         return null;
-    }
-
-    public void deleteSystemMessage(long messageId) {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return;
-        }
-        synchronized (me) {
-            for (Iterator<SystemMessage> it = me.systemMessages.iterator(); it.hasNext(); ) {
-                if (it.next().getMessageId() == messageId) {
-                    it.remove();
-                }
-            }
-        }
-        ChatClient.fire(ChatClient.EVENT_SYSTEM_UNREAD, querySystemMessageUnreadCountBlock());
-    }
-
-    public void clearSystemMessages() {
-        CloudAccount me = ChatCloud.me();
-        if (me == null) {
-            return;
-        }
-        synchronized (me) {
-            me.systemMessages.clear();
-        }
-        ChatClient.fire(ChatClient.EVENT_SYSTEM_UNREAD, 0);
     }
 }

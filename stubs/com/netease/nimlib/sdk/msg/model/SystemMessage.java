@@ -37,11 +37,6 @@ public class SystemMessage implements Serializable {
         return type;
     }
 
-    /** The team id for team messages, the other account for friend messages. */
-    public String getTargetId() {
-        return targetId;
-    }
-
     public String getFromAccount() {
         return fromAccount;
     }

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamFieldEnum {
-    undefined, Name, ICON, Announcement, Ext_Server_Only
+    undefined, Name, ICON, Announcement
 }

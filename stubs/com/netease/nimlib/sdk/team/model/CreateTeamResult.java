@@ -16,8 +16,4 @@ public class CreateTeamResult implements Serializable {
     public Team getTeam() {
         return team;
     }
-
-    public ArrayList<String> getFailedInviteAccounts() {
-        return failedInviteAccounts;
-    }
 }

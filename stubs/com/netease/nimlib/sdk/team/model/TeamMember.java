@@ -11,6 +11,4 @@ public interface TeamMember extends Serializable {
     TeamMemberType getType();
 
     String getTeamNick();
-
-    String getInvitorAccid();
 }

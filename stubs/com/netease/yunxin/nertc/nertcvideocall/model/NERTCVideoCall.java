@@ -98,16 +98,6 @@ public class NERTCVideoCall {
 
     // What the signalling server delivers from the other side of the call.
 
-    public void remoteAccept(String account) {
-        if (!account.equals(peerAccount)) {
-            return;
-        }
-        handler.removeCallbacks(timeOutRunnable);
-        for (NERTCCallingDelegate delegate : delegates) {
-            delegate.onUserEnter(account);
-        }
-    }
-
     public void remoteHangup(String account) {
         endByRemote(account, delegate -> delegate.onCallEnd(account));
     }

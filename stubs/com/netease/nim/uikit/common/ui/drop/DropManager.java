@@ -45,14 +45,6 @@ public class DropManager {
         return touchable;
     }
 
-    public void setTouchable(boolean touchable) {
-        this.touchable = touchable;
-    }
-
-    public Object getCurrentId() {
-        return currentId;
-    }
-
     public void setCurrentId(Object currentId) {
         this.currentId = currentId;
     }
