@@ -18,7 +18,6 @@ public class CloudRecentContact implements RecentContact {
     public String content;
     public long time;
     public MsgAttachment attachment;
-    public long tag;
 
     public CloudRecentContact(String contactId, SessionTypeEnum sessionType) {
         this.contactId = contactId;

@@ -55,10 +55,9 @@ public class CloudTeam implements Team {
         return list;
     }
 
-    public synchronized CloudTeamMember addMember(String account, TeamMemberType type, String invitor) {
+    public synchronized CloudTeamMember addMember(String account, TeamMemberType type) {
         CloudTeamMember member = new CloudTeamMember(account);
         member.type = type;
-        member.invitorAccid = invitor;
         members.put(account, member);
         return member;
     }

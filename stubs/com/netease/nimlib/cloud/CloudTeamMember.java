@@ -10,7 +10,6 @@ public class CloudTeamMember implements TeamMember {
     public TeamMemberType type = TeamMemberType.Normal;
     public String teamNick;
     public boolean inTeam = true;
-    public String invitorAccid;
 
     public CloudTeamMember(String account) {
         this.account = account;

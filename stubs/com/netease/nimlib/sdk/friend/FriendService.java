@@ -42,7 +42,7 @@ public class FriendService {
         } else {
             event = AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST;
         }
-        ChatCloud.systemMessage(target, new SystemMessage(ChatCloud.nextId(), SystemMessageType.AddFriend, me.account,
+        ChatCloud.systemMessage(target, new SystemMessage(ChatCloud.nextId(), SystemMessageType.AddFriend,
                 me.account, data.getMsg(), new AddFriendNotify(me.account, event, data.getMsg()), System.currentTimeMillis()));
         return CloudFuture.success(null);
     }
@@ -62,7 +62,7 @@ public class FriendService {
             ChatCloud.befriend(requester, me);
         }
         AddFriendNotify.Event event = agree ? AddFriendNotify.Event.RECV_AGREE_ADD_FRIEND : AddFriendNotify.Event.RECV_REJECT_ADD_FRIEND;
-        ChatCloud.systemMessage(requester, new SystemMessage(ChatCloud.nextId(), SystemMessageType.AddFriend, me.account,
+        ChatCloud.systemMessage(requester, new SystemMessage(ChatCloud.nextId(), SystemMessageType.AddFriend,
                 me.account, null, new AddFriendNotify(me.account, event, null), System.currentTimeMillis()));
         return CloudFuture.success(null);
     }

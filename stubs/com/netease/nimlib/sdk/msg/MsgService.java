@@ -252,13 +252,11 @@ public class MsgService {
                     return existing;
                 }
                 CloudRecentContact recent = me.recent(contactId, sessionType, true);
-                recent.tag = tag;
                 recent.time = time;
                 return recent;
             }
         }
         CloudRecentContact recent = new CloudRecentContact(contactId, sessionType);
-        recent.tag = tag;
         recent.time = time;
         return recent;
     }

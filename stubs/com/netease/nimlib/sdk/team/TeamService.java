@@ -46,24 +46,21 @@ public class TeamService {
                 team.setField(field.getKey(), field.getValue());
             }
         }
-        team.addMember(me.account, TeamMemberType.Owner, null);
-        ArrayList<String> failed = new ArrayList<>();
-        List<String> added = add(team, me.account, members, failed);
+        team.addMember(me.account, TeamMemberType.Owner);
+        List<String> added = add(team, members);
         ChatCloud.teamNotify(team, me.account, new MemberChangeAttachment(NotificationType.InviteMember, added), null);
-        return CloudFuture.success(new CreateTeamResult(team, failed));
+        return CloudFuture.success(new CreateTeamResult(team));
     }
 
-    private static List<String> add(CloudTeam team, String invitor, List<String> accounts, List<String> failed) {
+    private static List<String> add(CloudTeam team, List<String> accounts) {
         List<String> added = new ArrayList<>();
         if (accounts == null) {
             return added;
         }
         for (String account : accounts) {
             CloudAccount target = ChatCloud.account(account);
-            if (target == null) {
-                failed.add(account);
-            } else if (team.member(target.account) == null) {
-                team.addMember(target.account, TeamMemberType.Normal, invitor);
+            if (target != null && team.member(target.account) == null) {
+                team.addMember(target.account, TeamMemberType.Normal);
                 added.add(target.account);
             }
         }
@@ -125,7 +122,7 @@ public class TeamService {
             if (team.getMemberCount() >= team.memberLimit) {
                 return CloudFuture.failure(ResponseCode.RES_TEAM_LIMIT);
             }
-            team.addMember(me.account, TeamMemberType.Normal, null);
+            team.addMember(me.account, TeamMemberType.Normal);
             ChatCloud.teamNotify(team, me.account,
                     new MemberChangeAttachment(NotificationType.PassTeamApply, Collections.singletonList(me.account)), null);
             return CloudFuture.success(team);
@@ -136,7 +133,7 @@ public class TeamService {
         for (CloudTeamMember member : team.activeMembers()) {
             if (member.type == TeamMemberType.Owner || member.type == TeamMemberType.Manager) {
                 ChatCloud.systemMessage(ChatCloud.account(member.account), new SystemMessage(ChatCloud.nextId(),
-                        SystemMessageType.ApplyJoinTeam, team.id, me.account, postscript, null, System.currentTimeMillis()));
+                        SystemMessageType.ApplyJoinTeam, me.account, postscript, null, System.currentTimeMillis()));
             }
         }
         return CloudFuture.failure(ResponseCode.RES_TEAM_APPLY_SUCCESS);

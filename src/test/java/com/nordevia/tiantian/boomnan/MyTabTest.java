@@ -261,7 +261,7 @@ public class MyTabTest {
         Activity main = main();
         CloudTeam team = ChatCloud.createTeam(me.chatAccount());
         team.name = "Team";
-        team.addMember(me.chatAccount(), TeamMemberType.Owner, me.chatAccount());
+        team.addMember(me.chatAccount(), TeamMemberType.Owner);
         team.announcement = "[{\"id\":\"1\",\"creator\":\"" + me.chatAccount()
                 + "\",\"title\":\"Rules\",\"time\":1,\"content\":\"Be kind\"}]";
         NoticeView notice = new NoticeView(main);

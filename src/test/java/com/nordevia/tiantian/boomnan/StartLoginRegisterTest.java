@@ -371,7 +371,7 @@ public class StartLoginRegisterTest {
         Activity main = logIn("ivan", "pass");
         com.netease.nimlib.cloud.CloudTeam team = com.netease.nimlib.cloud.ChatCloud.createTeam(user.chatAccount());
         team.name = "Team";
-        team.addMember(user.chatAccount(), com.netease.nimlib.sdk.team.constant.TeamMemberType.Owner, null);
+        team.addMember(user.chatAccount(), com.netease.nimlib.sdk.team.constant.TeamMemberType.Owner);
         server.setTeam(team.id, 1, 5, 0);
 
         com.netease.nim.uikit.api.NimUIKit.startTeamSession(main, team.id);

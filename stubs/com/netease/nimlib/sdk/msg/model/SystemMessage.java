@@ -10,7 +10,6 @@ import java.io.Serializable;
 public class SystemMessage implements Serializable {
     private final long messageId;
     private final SystemMessageType type;
-    private final String targetId;
     private final String fromAccount;
     private final String content;
     private final Object attachObject;
@@ -18,11 +17,10 @@ public class SystemMessage implements Serializable {
     private SystemMessageStatus status = SystemMessageStatus.init;
     private boolean unread = true;
 
-    public SystemMessage(long messageId, SystemMessageType type, String targetId, String fromAccount, String content,
+    public SystemMessage(long messageId, SystemMessageType type, String fromAccount, String content,
                          Object attachObject, long time) {
         this.messageId = messageId;
         this.type = type;
-        this.targetId = targetId;
         this.fromAccount = fromAccount;
         this.content = content;
         this.attachObject = attachObject;

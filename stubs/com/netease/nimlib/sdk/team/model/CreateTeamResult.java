@@ -2,15 +2,12 @@
 package com.netease.nimlib.sdk.team.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 public class CreateTeamResult implements Serializable {
     private final Team team;
-    private final ArrayList<String> failedInviteAccounts;
 
-    public CreateTeamResult(Team team, ArrayList<String> failedInviteAccounts) {
+    public CreateTeamResult(Team team) {
         this.team = team;
-        this.failedInviteAccounts = failedInviteAccounts;
     }
 
     public Team getTeam() {

@@ -275,9 +275,9 @@ public class RedPacketTest {
     private CloudTeam team(int isred) {
         CloudTeam team = ChatCloud.createTeam(alice.chatAccount());
         team.name = "Team " + runs;
-        team.addMember(alice.chatAccount(), TeamMemberType.Owner, null);
-        team.addMember(bob.chatAccount(), TeamMemberType.Normal, alice.chatAccount());
-        team.addMember(carol.chatAccount(), TeamMemberType.Normal, alice.chatAccount());
+        team.addMember(alice.chatAccount(), TeamMemberType.Owner);
+        team.addMember(bob.chatAccount(), TeamMemberType.Normal);
+        team.addMember(carol.chatAccount(), TeamMemberType.Normal);
         server.setTeam(team.id, isred, 0, 1);
         return team;
     }

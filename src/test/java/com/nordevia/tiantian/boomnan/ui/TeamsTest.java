@@ -274,9 +274,9 @@ public class TeamsTest {
     private static CloudTeam team(String name, ApiServer.User creator, ApiServer.User... members) {
         CloudTeam team = ChatCloud.createTeam(creator.chatAccount());
         team.name = name;
-        team.addMember(creator.chatAccount(), TeamMemberType.Owner, null);
+        team.addMember(creator.chatAccount(), TeamMemberType.Owner);
         for (ApiServer.User member : members) {
-            team.addMember(member.chatAccount(), TeamMemberType.Normal, creator.chatAccount());
+            team.addMember(member.chatAccount(), TeamMemberType.Normal);
         }
         return team;
     }

@@ -90,7 +90,7 @@ public class MainScreenTest {
     @Test
     public void aFriendRequestRaisesTheSystemMessageUnreadCount() {
         ChatCloud.systemMessage(ChatCloud.account(alice.chatAccount()), new SystemMessage(ChatCloud.nextId(),
-                SystemMessageType.AddFriend, alice.chatAccount(), bob.chatAccount(), "hello", null, System.currentTimeMillis()));
+                SystemMessageType.AddFriend, bob.chatAccount(), "hello", null, System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SystemMessageUnreadManager.getInstance().getSysMsgUnreadCount());
     }
@@ -111,7 +111,7 @@ public class MainScreenTest {
     @Test
     public void draggingTheContactsBadgeAwayResetsTheSystemMessageCount() {
         ChatCloud.systemMessage(ChatCloud.account(alice.chatAccount()), new SystemMessage(ChatCloud.nextId(),
-                SystemMessageType.AddFriend, alice.chatAccount(), bob.chatAccount(), "hello", null, System.currentTimeMillis()));
+                SystemMessageType.AddFriend, bob.chatAccount(), "hello", null, System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
         drag("1", 600);
         assertEquals(0, NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock());

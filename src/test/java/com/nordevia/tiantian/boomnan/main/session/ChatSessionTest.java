@@ -257,7 +257,7 @@ public class ChatSessionTest {
     public void aTeamCardAsksANonMemberToApplyAndOpensTheChatOnceIn() {
         CloudTeam team = ChatCloud.createTeam(bob.chatAccount());
         team.name = "Club";
-        team.addMember(bob.chatAccount(), TeamMemberType.Owner, null);
+        team.addMember(bob.chatAccount(), TeamMemberType.Owner);
         team.verifyType = com.netease.nimlib.sdk.team.constant.VerifyTypeEnum.Free;
         sendTeamCard(team);
         Activity chat = openP2P(bob);
@@ -494,11 +494,11 @@ public class ChatSessionTest {
     private CloudTeam team(String name, int size) {
         CloudTeam team = ChatCloud.createTeam(alice.chatAccount());
         team.name = name;
-        team.addMember(alice.chatAccount(), TeamMemberType.Owner, null);
-        team.addMember(bob.chatAccount(), TeamMemberType.Normal, alice.chatAccount());
+        team.addMember(alice.chatAccount(), TeamMemberType.Owner);
+        team.addMember(bob.chatAccount(), TeamMemberType.Normal);
         for (int i = 2; i < size; i++) {
             ChatCloud.createAccount("member" + i, "token" + i, "Member " + i);
-            team.addMember("member" + i, TeamMemberType.Normal, alice.chatAccount());
+            team.addMember("member" + i, TeamMemberType.Normal);
         }
         return team;
     }
