@@ -49,8 +49,8 @@ public class LoadingDrawable extends LoadingDrawableBase implements Animatable, 
         canvas.save();
         canvas.rotate((float) this.rotationAngle, ((float) width) / 2.0f, ((float) height) / 2.0f);
         for (int i = 0; i < 12; i++) {
-            // Alpha starts at 85 and rises by 17 per bar, giving the fading tail.
-            this.paint.setAlpha((i + 5) * 17);
+            // Alpha starts at 85 and rises by 17 per bar, up to the opaque 255, giving the fading tail.
+            this.paint.setAlpha(Math.min((i + 5) * 17, 255));
             // Rotations accumulate, so each bar sits 30 degrees past the previous one.
             canvas.rotate(30.0f, ((float) width) / 2.0f, ((float) height) / 2.0f);
             canvas.drawPath(this.path, this.paint);

@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.projection.MediaProjection;
@@ -183,6 +185,9 @@ public class CallScreenTest {
         manager.startService(720, 1280, 320);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("started true"), capture);
+        // Android 12 and later refuse a notification intent that names no mutability.
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertTrue((shadowOf(shown.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         assertNotNull(service.get().virtualDisplay);
 
         manager.stopService(app);

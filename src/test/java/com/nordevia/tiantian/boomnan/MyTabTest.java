@@ -21,7 +21,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.netease.nim.uikit.noticeview.MarqueeView;
+import com.netease.nim.uikit.noticeview.NYAnimationUtils;
 import com.netease.nim.uikit.noticeview.NoticeView;
 import com.netease.nim.uikit.noticeview.TextFlipper;
 import com.netease.nimlib.cloud.ChatCloud;
@@ -301,7 +305,52 @@ public class MyTabTest {
         assertEquals(0xFF555555, (int) ReflectionHelpers.getField(row, "textColor"));
         row.performClick();
         assertEquals(0, tapped[0]);
+        // A pause and resume at once leaves one rolling thread.
+        row.continueRoll();
+        Thread paused = ReflectionHelpers.getField(row, "thread");
+        join(paused, 100);
         row.stopRoll();
+        row.continueRoll();
+        join(paused, 1000);
+        assertFalse(paused.isAlive());
+        Thread resumed = ReflectionHelpers.getField(row, "thread");
+        row.stopRoll();
+        join(resumed, 1000);
+        // A long scroll restarts on a frame just past a whole period, not only exactly on one.
+        ReflectionHelpers.setField(row, "resetInit", false);
+        ReflectionHelpers.setField(row, "contentWidth", 400);
+        ReflectionHelpers.setField(row, "repetCount", 11);
+        ReflectionHelpers.setField(row, "xLocation", -4801f);
+        row.onDraw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        assertTrue(ReflectionHelpers.<Boolean>getField(row, "resetInit"));
+    }
+
+    private static void join(Thread thread, long millis) {
+        try {
+            thread.join(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void noticeAnimationsKeepFractionalWeightsAndFadeBeforeHiding() {
+        LinearLayout parent = new LinearLayout(RuntimeEnvironment.getApplication());
+        View view = new View(parent.getContext());
+        parent.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        NYAnimationUtils.ViewWeightChangeAnimation weight = NYAnimationUtils.ViewWeightChangeAnimation.with(view, 0.5f);
+        weight.initialize(300, 50, 600, 50);
+        weight.applyTransformation(0f, new Transformation());
+        assertEquals(1f, ((LinearLayout.LayoutParams) view.getLayoutParams()).weight, 0f);
+        weight.applyTransformation(1f, new Transformation());
+        assertEquals(0.5f, ((LinearLayout.LayoutParams) view.getLayoutParams()).weight, 0f);
+
+        NYAnimationUtils.showAndHiddenAnimation(view, NYAnimationUtils.AnimationState.STATE_HIDDEN, 200);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        Animation fade = view.getAnimation();
+        fade.getTransformation(0, new Transformation());
+        fade.getTransformation(200, new Transformation());
+        assertEquals(View.GONE, view.getVisibility());
     }
 
     @Test

@@ -158,9 +158,9 @@ public class MarqueeView extends AppCompatTextView implements Runnable {
 
     @Override
     public void run() {
-        // The loop ends once stopRoll clears isRoll. An interrupt only cuts the sleep short and
-        // the loop then re-checks isRoll.
-        while (isRoll && !TextUtils.isEmpty(content)) {
+        // The loop ends once stopRoll clears isRoll, or once a later continueRoll has replaced
+        // this thread. An interrupt only cuts the sleep short and the loop then re-checks both.
+        while (isRoll && thread == Thread.currentThread() && !TextUtils.isEmpty(content)) {
             try {
                 //根据屏幕帧数最大60   16-17ms重绘一次   58帧
                 Thread.sleep(17);
@@ -228,7 +228,9 @@ public class MarqueeView extends AppCompatTextView implements Runnable {
             }
             isContentMax = true;
         } else {
-            isContentMax = true;
+            // Before layout the width is unknown, so the content counts as wider until onDraw
+            // sets it again with the real width.
+            isContentMax = getWidth() == 0;
             string = this.content;
         }
         if (isResetLocation) {
@@ -322,11 +324,11 @@ public class MarqueeView extends AppCompatTextView implements Runnable {
                     string = string + this.content;
                 }
             }
-            // After more than ten appended copies, the scroll restarts from the beginning, but
-            // only when xLocation falls exactly on a multiple of contentWidth. For example, with
-            // speed 2 and contentWidth 400 that happens at -4400.
+            // After more than ten appended copies, the scroll restarts from the beginning on a
+            // frame less than one step past a multiple of contentWidth, where the restart does not
+            // show. For example, with speed 2 and contentWidth 400 that happens at -4400.
             if (repetCount > 10) {
-                if (-xLocation % contentWidth == 0) {
+                if (-xLocation % contentWidth < speed) {
                     resetInit = true;
                     invalidate();
                     return;

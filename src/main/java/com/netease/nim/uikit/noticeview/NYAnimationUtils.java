@@ -83,7 +83,7 @@ public final class NYAnimationUtils {
      * @param isNeed    是否隐藏或显示视图
      * @param duration  动画播放的时间
      */
-    public static void showAndHiddenAnimation(final View view, AnimationState animState, boolean isNeed, long duration,
+    public static void showAndHiddenAnimation(final View view, final AnimationState animState, final boolean isNeed, long duration,
             final Animation.AnimationListener listener) {
 
         // If animState is null, both alphas stay 0 and the visibility is left unchanged.
@@ -99,16 +99,12 @@ public final class NYAnimationUtils {
         } else if (animState == AnimationState.STATE_HIDDEN) {
             fromAlpha = 1.0f;
             toAlpha = 0.0f;
-            if (isNeed) {
-                // Visibility is switched before the animation starts, not when it ends.
-                view.setVisibility(View.GONE);
-            }
         }
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
         alphaAnimation.setDuration(duration);
         // Fill-after holds the final alpha, but clearAnimation() in onAnimationEnd drops it. The
-        // visibility set above then stays as the lasting state.
+        // visibility set above, or GONE set at the end of a hide, then stays as the lasting state.
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -122,6 +118,10 @@ public final class NYAnimationUtils {
             }
 
             public void onAnimationEnd(Animation animation) {
+                // A hidden view is switched to GONE only once its fade-out has played.
+                if (isNeed && animState == AnimationState.STATE_HIDDEN) {
+                    view.setVisibility(View.GONE);
+                }
                 listener.onAnimationEnd(animation);
                 view.clearAnimation();
             }
@@ -340,7 +340,7 @@ public final class NYAnimationUtils {
 
         public View view;
 
-        public int initialWidth;
+        public float initialWidth;
 
         public int initialHeight;
         public float targetWidth;
@@ -361,8 +361,8 @@ public final class NYAnimationUtils {
 
         @Override
         public void applyTransformation(float interpolatedTime, Transformation t) {
-            // The interpolated value is truncated to an int and used as the layout weight.
-            int initialWidth = this.initialWidth + (int) ((targetWidth - this.initialWidth) * interpolatedTime);
+            // The interpolated value runs from the view's current weight and is used as the layout weight.
+            float initialWidth = this.initialWidth + (targetWidth - this.initialWidth) * interpolatedTime;
 
             // New params replace the view's existing params on every frame. The weight only has an
             // effect inside a LinearLayout parent.
@@ -374,7 +374,8 @@ public final class NYAnimationUtils {
         @Override
         public void initialize(int width, int height, int parentWidth, int parentHeight) {
             this.initialHeight = height;
-            this.initialWidth = width;
+            this.initialWidth = view.getLayoutParams() instanceof LinearLayout.LayoutParams
+                    ? ((LinearLayout.LayoutParams) view.getLayoutParams()).weight : 0;
             super.initialize(width, height, parentWidth, parentHeight);
         }
 

@@ -53,11 +53,15 @@ public final class d_2 {
      */
     public static void a(Collection<String> paths, String filePath) throws Exception {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(filePath)));
-        for (String path : paths) {
-            a(path, zos);
+        try {
+            for (String path : paths) {
+                a(path, zos);
+            }
+            zos.finish();
+            zos.close();
+        } finally {
+            a(zos);
         }
-        zos.finish();
-        zos.close();
     }
 
     private static void a(String path, ZipOutputStream zos) throws Exception {
@@ -67,14 +71,17 @@ public final class d_2 {
             ZipEntry entry = new ZipEntry(file.getName());
             FileInputStream fis = new FileInputStream(file);
             BufferedInputStream bis = new BufferedInputStream(fis);
-            zos.putNextEntry(entry);
-            byte[] buffer = new byte[1024 * 4];
-            int length;
-            while ((length = bis.read(buffer)) != -1) {
-                zos.write(buffer, 0, length);
+            try {
+                zos.putNextEntry(entry);
+                byte[] buffer = new byte[1024 * 4];
+                int length;
+                while ((length = bis.read(buffer)) != -1) {
+                    zos.write(buffer, 0, length);
+                }
+                zos.closeEntry();
+            } finally {
+                a(bis);
             }
-            zos.closeEntry();
-            bis.close();
         } else { // If it's a directory
             // Empty or unreadable directories add no entry.
             String[] array = file.list();

@@ -51,6 +51,7 @@ public class ScreenShareService extends Service {
     public MediaProjection mediaProjection;
     public MediaProjectionManager mediaProjectionManager;
     public VirtualDisplay virtualDisplay;
+    private Surface surface;
     private ScreenShareNotification screenShareNotification;
     private ScreenShareBinder mScreenShareBinder = new ScreenShareBinder();
 
@@ -72,8 +73,9 @@ public class ScreenShareService extends Service {
         screenShareNotification = new ScreenShareNotification() {
             @Override
             public Notification getNotification() {
-                Intent notificationIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+                Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
                 Notification.Builder builder = new Notification.Builder(getApplicationContext())
                         .setContentTitle(TAG)
@@ -184,7 +186,7 @@ public class ScreenShareService extends Service {
         this.densityDpi = densityDpi;
 
         // Any failure leaves isCaptureStarted false and skips onCapturerStarted. Observers then
-        // see no start, and stopCapture returns early.
+        // see no start, and stopCapture returns early, so the failure itself stops the projection.
         try {
             mediaProjectionManager =
                     (MediaProjectionManager) applicationContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -197,6 +199,11 @@ public class ScreenShareService extends Service {
             createVirtualDisplay();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaProjection != null) {
+                mediaProjection.unregisterCallback(mediaProjectionCallback);
+                mediaProjection.stop();
+                mediaProjection = null;
+            }
             return;
         }
 
@@ -223,6 +230,10 @@ public class ScreenShareService extends Service {
                 virtualDisplay.release();
                 virtualDisplay = null;
             }
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
             if (mediaProjection != null) {
                 // Unregister the callback before stopping the projection.
                 mediaProjection.unregisterCallback(mediaProjectionCallback);
@@ -239,8 +250,13 @@ public class ScreenShareService extends Service {
     private void createVirtualDisplay() {
         // The texture size is set first so the surface buffers match the display size.
         surfaceTextureHelper.setTextureSize(width, height);
+        // The surface of the display being replaced is released before the new one is made.
+        if (surface != null) {
+            surface.release();
+        }
+        surface = new Surface(surfaceTextureHelper.getSurfaceTexture());
         virtualDisplay = mediaProjection.createVirtualDisplay("ALVOLIA_ScreenCapture", width, height, densityDpi,
-                DISPLAY_FLAGS, new Surface(surfaceTextureHelper.getSurfaceTexture()), null, null);
+                DISPLAY_FLAGS, surface, null, null);
     }
 
     private void startForeground() {

@@ -68,6 +68,6 @@ public class CustomStringCallback extends b_2 {
 
     @Override
     public final void downloadProgress(Progress progress) {
-        callback.uploadProgress(progress);
+        callback.downloadProgress(progress);
     }
 }

@@ -48,15 +48,17 @@ public class DeviceUtils {
     private String mobileBrand;
     private String mobileModel;
     private WeakReference<Context> weakContext;
+    private WeakReference<Activity> weakActivity = new WeakReference<>(null);
     private String channalName = "";
     public static String CPUABI;
 
     /**
      * An Activity is swapped for its application context, so the shared instance never keeps a
-     * screen alive.
+     * screen alive; the Activity itself is held weakly for the status bar height.
      */
     public DeviceUtils(Context context) {
         if (context instanceof Activity) {
+            this.weakActivity = new WeakReference<>((Activity) context);
             this.weakContext = new WeakReference(((Activity) context).getApplicationContext());
         } else {
             this.weakContext = new WeakReference(context);
@@ -111,6 +113,8 @@ public class DeviceUtils {
                 // If the command prints nothing, readLine returns null and the resulting exception
                 // also yields "armeabi".
                 line = br.readLine();
+                br.close();
+                pb.destroy();
                 if (line.contains("x86")) {
                     CPUABI = "x86";
                 } else if (!line.contains("armeabi-v7a") && !line.contains("arm64-v8a")) {
@@ -380,16 +384,17 @@ public class DeviceUtils {
     }
 
     /**
-     * Uses the top of the visible display frame. When the held context is not an Activity, the
-     * empty Rect gives 0.
+     * Uses the top of the visible display frame. When no Activity was given or it has been
+     * collected, the empty Rect gives 0.
      */
     public int getStatusBarHeight() {
         if (this.weakContext.get() == null) {
             return 0;
         } else {
             Rect outRect1 = new Rect();
-            if (this.weakContext.get() instanceof Activity) {
-                ((Activity) this.weakContext.get()).getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
+            Activity activity = this.weakActivity.get();
+            if (activity != null) {
+                activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
             }
 
             return outRect1.top;
