@@ -42,6 +42,10 @@ public class ContactGroupFragment extends BaseFragment implements SwipeRefreshLa
         NIMClient.getService(TeamService.class).queryTeamList().setCallback(new RequestCallback<List<Team>>() {
             @Override
             public void onSuccess(List<Team> teams) {
+                // The page may have been left while the query ran.
+                if (!isAdded()) {
+                    return;
+                }
                 init(teams);
             }
 

@@ -43,7 +43,7 @@ public class GiveRedDialog extends Dialog {
         final ImageView iv_open = view.findViewById(R.id.iv_open);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         RoundedImageView avatarView = view.findViewById(R.id.avatar);
-        if (userInfo.getAvatar().startsWith("https")) {
+        if (userInfo.getAvatar() == null || userInfo.getAvatar().startsWith("https")) {
             ImageUtils.loadImage(getContext(), userInfo.getAvatar(), avatarView);
         } else {
             ImageUtils.loadImage(getContext(), userInfo.getAvatar().replace("http", "https"), avatarView);

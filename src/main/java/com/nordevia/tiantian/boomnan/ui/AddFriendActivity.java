@@ -83,7 +83,7 @@ public class AddFriendActivity extends BaseActivity {
             return;
         }
 
-        if (Preferences.getUserName().equals(str_username)) {
+        if (Preferences.getUserName().equalsIgnoreCase(str_username)) {
             toast(getString(R.string.add_friend_activity_add_my));
             return;
         }
@@ -113,8 +113,7 @@ public class AddFriendActivity extends BaseActivity {
     }
 
     private void getAddUserInfo() {
-        // The query is sent in lowercase, while the own-account check above compares the text as
-        // typed.
+        // The query is sent in lowercase, as the own-account check above ignores case.
         HttpUtil.searchfriend(et_account.getText().toString().toLowerCase(), new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

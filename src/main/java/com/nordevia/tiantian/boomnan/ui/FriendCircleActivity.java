@@ -200,6 +200,13 @@ public class FriendCircleActivity extends BaseActivity {
                     initAdapter(data.getData());
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (!isLoadMore) {
+                    m.n();
+                }
+            }
         });
     }
 
@@ -392,7 +399,8 @@ public class FriendCircleActivity extends BaseActivity {
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
         try {
-            requestBasicPermission();
+            // Asking again at once would be refused at once; the next tap on the cover asks again.
+            toast(getString(R.string.main_activity_un_permission));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -452,6 +460,11 @@ public class FriendCircleActivity extends BaseActivity {
                 } else {
                     toast(data.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                m.n();
             }
         });
     }

@@ -16,6 +16,7 @@ import com.itheima.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
@@ -161,7 +162,7 @@ public class FriendVerifyActivity extends BaseActivity {
 
             @Override
             public void onException(Throwable exception) {
-                m.n();
+                onFailed(ResponseCode.RES_EXCEPTION);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -142,6 +143,12 @@ public class GroupChatAvatarActivity extends BaseActivity {
                     // layout.
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                m.n();
             }
         }));
     }
@@ -307,7 +314,10 @@ public class GroupChatAvatarActivity extends BaseActivity {
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         else
                             toast("on failed:" + code);
+                        // Set back with its listener off, so that nothing is sent.
+                        switch_notice.setOnCheckedChangeListener(null);
                         switch_notice.setChecked(!isChecked);
+                        initSwitch();
                     }
 
                     @Override
@@ -340,13 +350,16 @@ public class GroupChatAvatarActivity extends BaseActivity {
                                         toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                                     else
                                         toast("on failed:" + code);
-                                    // A failed add always leaves the switch unchecked.
+                                    // A failed add always leaves the switch unchecked; its listener is
+                                    // off meanwhile, so that nothing is sent.
+                                    switch_black.setOnCheckedChangeListener(null);
                                     switch_black.setChecked(false);
+                                    initSwitch();
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    onFailed(ResponseCode.RES_EXCEPTION);
                                 }
                             });
                 } else {
@@ -362,13 +375,16 @@ public class GroupChatAvatarActivity extends BaseActivity {
                                 toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                             else
                                 toast("on failed:" + code);
-                            // A failed remove always leaves the switch checked.
+                            // A failed remove always leaves the switch checked; its listener is off
+                            // meanwhile, so that nothing is sent.
+                            switch_black.setOnCheckedChangeListener(null);
                             switch_black.setChecked(true);
+                            initSwitch();
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            onFailed(ResponseCode.RES_EXCEPTION);
                         }
                     });
                 }
@@ -381,8 +397,10 @@ public class GroupChatAvatarActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_circle:
                 // ll_circle and ll_tag read mChatSetBean, which is null until the detail request
-                // succeeds.
-                FriendCircleActivity.start(this, mChatSetBean.getData().getId(), mChatSetBean.getData().getCoverimg());
+                // succeeds, so until then they do nothing.
+                if (mChatSetBean != null) {
+                    FriendCircleActivity.start(this, mChatSetBean.getData().getId(), mChatSetBean.getData().getCoverimg());
+                }
                 break;
             case R.id.ll_send:
                 //发消息
@@ -392,7 +410,9 @@ public class GroupChatAvatarActivity extends BaseActivity {
                 break;
             case R.id.ll_tag:
                 //标签
-                TagActivity.start(this, mChatSetBean);
+                if (mChatSetBean != null) {
+                    TagActivity.start(this, mChatSetBean);
+                }
                 break;
             case R.id.ll_remark:
                 //备注
@@ -441,6 +461,12 @@ public class GroupChatAvatarActivity extends BaseActivity {
                     m.n();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                m.n();
+            }
         }));
     }
 
@@ -461,6 +487,12 @@ public class GroupChatAvatarActivity extends BaseActivity {
                 } else {
                     toast(friendBean.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                m.n();
             }
         }));
     }
@@ -501,6 +533,12 @@ public class GroupChatAvatarActivity extends BaseActivity {
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
+                if (bean.getCode() != 0) {
+                    m.n();
+                    toast(bean.getMsg());
+                    return;
+                }
                 boolean isDeleteAlias = UserPreferences.isDeleteFriendAndDeleteAlias();
                 // The SDK delete runs only after the server delete has succeeded; the user
                 // preference decides whether the remark name is deleted with the friend.
@@ -529,6 +567,12 @@ public class GroupChatAvatarActivity extends BaseActivity {
                         m.n();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                m.n();
             }
         }));
     }

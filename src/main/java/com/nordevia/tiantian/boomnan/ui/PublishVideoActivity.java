@@ -114,6 +114,11 @@ public class PublishVideoActivity extends BaseActivity {
                     finish();
                 } else toast(checkBean.getMsg());
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                m.n();
+            }
         });
 
     }

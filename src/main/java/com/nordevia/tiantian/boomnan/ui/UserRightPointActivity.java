@@ -22,6 +22,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -30,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 import com.nordevia.tiantian.boomnan.bean.ChatSetBean;
+import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.config.preference.UserPreferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
@@ -142,6 +144,12 @@ public class UserRightPointActivity extends BaseActivity {
                     finish();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mDialog.dismiss();
+            }
         }));
     }
 
@@ -182,7 +190,10 @@ public class UserRightPointActivity extends BaseActivity {
                 })).show();
                 break;
             case R.id.ll_tag:
-                TagActivity.start(this,mChatSetBean);
+                // mChatSetBean stays null until the detail request succeeds.
+                if (mChatSetBean != null) {
+                    TagActivity.start(this,mChatSetBean);
+                }
                 break;
             default:
                 break;
@@ -196,11 +207,17 @@ public class UserRightPointActivity extends BaseActivity {
             return;
         }
         mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
-        // The server deletion must succeed before the SDK friend is removed. The loading dialog is
-        // dismissed only in the SDK callbacks, so a failed server call does not reach them.
+        // The server deletion must succeed (code 0) before the SDK friend is removed. A refused or
+        // failed server call only closes the loading dialog.
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
+                if (bean.getCode() != 0) {
+                    mDialog.dismiss();
+                    toast(bean.getMsg());
+                    return;
+                }
                 // This preference is passed straight through as the second argument of the SDK
                 // deleteFriend call.
                 boolean isDeleteBlackList = UserPreferences.isDeleteFriendAndDeleteAlias();
@@ -231,6 +248,12 @@ public class UserRightPointActivity extends BaseActivity {
                         finish();
                     }
                 });
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mDialog.dismiss();
             }
         }));
 
@@ -305,8 +328,10 @@ public class UserRightPointActivity extends BaseActivity {
                         }
 
                         // The SDK change failed, so the switch goes back to its previous position
-                        // to match the stored setting.
+                        // to match the stored setting, with its listener off so that nothing is sent.
+                        switch_notice.setOnCheckedChangeListener(null);
                         switch_notice.setChecked(!isChecked);
+                        initSwitch();
                     }
 
                     @Override
@@ -340,12 +365,15 @@ public class UserRightPointActivity extends BaseActivity {
                                 toast("on failed:" + code);
                             }
                             // Adding failed, so the switch is set back to unchecked, the state it
-                            // had before.
+                            // had before, with its listener off so that nothing is sent.
+                            switch_black.setOnCheckedChangeListener(null);
                             switch_black.setChecked(false);
+                            initSwitch();
                         }
 
                         @Override
                         public void onException(Throwable exception) {
+                            onFailed(ResponseCode.RES_EXCEPTION);
                         }
                     });
                 } else {
@@ -363,12 +391,15 @@ public class UserRightPointActivity extends BaseActivity {
                                 toast("on failed:" + code);
                             }
                             // Removal failed, so the user is still blacklisted and the switch goes
-                            // back to checked.
+                            // back to checked, with its listener off so that nothing is sent.
+                            switch_black.setOnCheckedChangeListener(null);
                             switch_black.setChecked(true);
+                            initSwitch();
                         }
 
                         @Override
                         public void onException(Throwable exception) {
+                            onFailed(ResponseCode.RES_EXCEPTION);
                         }
                     });
                 }

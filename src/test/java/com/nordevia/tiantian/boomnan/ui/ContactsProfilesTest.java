@@ -493,6 +493,24 @@ public class ContactsProfilesTest {
     }
 
     @Test
+    public void switchChangesTheChatSdkRefusesAreSetBackWithoutAnotherRequest() {
+        befriend();
+        UserRightPointActivity settings = chatSettings();
+        GroupChatAvatarActivity profile = friendProfile();
+        String mine = ChatClient.account;
+        for (Switch change : new Switch[] {settings.switch_notice, settings.switch_black, profile.switch_notice, profile.switch_black}) {
+            boolean before = change.isChecked();
+            // the link to the chat server is down while the change is asked, so the SDK refuses it
+            ChatClient.account = null;
+            change.setChecked(!before);
+            ChatClient.account = mine;
+            settle();
+            assertEquals(before, change.isChecked());
+            assertEquals("on failed:" + com.netease.nimlib.sdk.ResponseCode.RES_INVALID, toast());
+        }
+    }
+
+    @Test
     public void deletingTheFriendFromChatSettingsEndsTheFriendship() {
         befriend();
         UserRightPointActivity settings = chatSettings();
@@ -501,6 +519,37 @@ public class ContactsProfilesTest {
         assertTrue(settings.isFinishing());
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend(other.chatAccount()));
         assertFalse(ChatCloud.account(other.chatAccount()).friends.containsKey(me.chatAccount()));
+    }
+
+    @Test
+    public void aDeleteTheServerRefusesKeepsTheFriend() {
+        befriend();
+        UserRightPointActivity settings = chatSettings();
+        // Omar deletes his account meanwhile, so the server refuses to delete him
+        onServer(other.token, "userDel");
+        click(settings, R.id.ll_delete);
+        assertEquals("No such user", toast());
+        assertFalse(settings.isFinishing());
+        assertTrue(NIMClient.getService(FriendService.class).isMyFriend(other.chatAccount()));
+    }
+
+    @Test
+    public void withTheServerUnreachableTheWaitClosesTheFriendStaysAndRowsNeedingTheProfileDoNothing() {
+        befriend();
+        UserRightPointActivity settings = chatSettings();
+        // the API server can't be reached from here on
+        com.nordevia.tiantian.boomnan.http.HttpUtil.initBaseUrl("http://127.0.0.1:1/");
+        click(settings, R.id.ll_delete);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(NIMClient.getService(FriendService.class).isMyFriend(other.chatAccount()));
+        GroupChatAvatarActivity.start(settings, other.chatAccount(), true);
+        GroupChatAvatarActivity profile = next(GroupChatAvatarActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(profile, R.id.ll_circle);
+        click(profile, R.id.ll_tag);
+        UserRightPointActivity.start(profile, other.chatAccount(), true);
+        click(next(UserRightPointActivity.class), R.id.ll_tag);
+        assertNull(nextStarted());
     }
 
     @Test
@@ -765,11 +814,15 @@ public class ContactsProfilesTest {
 
     /** The API server's answer to my call, made with my app token as the app does. */
     private String asMeOnServer(String method, String... params) {
+        return onServer(Preferences.getToken(), method, params);
+    }
+
+    private String onServer(String token, String method, String... params) {
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.apiUrl() + method).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            connection.setRequestProperty("token", Preferences.getToken());
+            connection.setRequestProperty("token", token);
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < params.length; i += 2) {
                 body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));

@@ -154,6 +154,15 @@ public class TeamsTest {
     }
 
     @Test
+    public void leavingTheGroupsPageBeforeItsTeamsArriveOpensTheNextPage() {
+        click(main, R.id.tab_contacts);
+        main.findViewById(R.id.tab_groups).performClick();
+        click(main, R.id.tab_tags);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof com.nordevia.tiantian.boomnan.fragment.ContactTagFragment);
+    }
+
+    @Test
     public void theOwnerMakesAMemberAdminSetsTheirTeamNicknameAndRemovesThem() {
         CloudTeam team = team("Crew", owner, bea, cal);
         GroupMemberInfoActivity member = memberScreen(team, bea);

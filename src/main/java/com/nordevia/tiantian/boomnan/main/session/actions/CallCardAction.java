@@ -46,7 +46,7 @@ public class CallCardAction extends BaseAction {
         }
         UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(selectedBizCards.get(0));
         String ava;
-        if (info != null) {
+        if (info != null && info.getAvatar() != null) {
             ava = info.getAvatar().startsWith("https") ? info.getAvatar() :
                     info.getAvatar().replace("http", "https");
         } else {

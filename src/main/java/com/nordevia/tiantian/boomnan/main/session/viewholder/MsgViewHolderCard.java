@@ -76,6 +76,10 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
             NIMClient.getService(TeamService.class).queryTeam(callCardAttachment.getCardId()).setCallback(new RequestCallbackWrapper<Team>() {
                 @Override
                 public void onResult(int code, Team team, Throwable exception) {
+                    // A row reused for another message meanwhile keeps what it shows now.
+                    if (message.getAttachment() != callCardAttachment) {
+                        return;
+                    }
                     // Any result code other than 200 shows the dissolved-team text. onItemClick
                     // compares the label against this exact string.
                     if (code == 200) {
@@ -97,6 +101,9 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
             NIMClient.getService(UserService.class).fetchUserInfo(accId).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
                 @Override
                 public void onResult(int code, List<NimUserInfo> result, Throwable exception) {
+                    if (message.getAttachment() != callCardAttachment) {
+                        return;
+                    }
                     // On a failed or empty result, the name and avatar from the attachment stay in
                     // place.
                     if (code == 200 && result != null && !result.isEmpty()) {
