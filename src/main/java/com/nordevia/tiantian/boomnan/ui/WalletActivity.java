@@ -34,8 +34,8 @@ public class WalletActivity extends BaseActivity {
     public TextView tv_money;
 
     /**
-     * Cleared once the password screen opens. From then on, onResume never refetches in this
-     * activity instance, so the password screen is not reopened on return.
+     * Cleared once the password screen opens. From then on, a refetch on resume shows the balance
+     * but never reopens the password screen in this activity instance.
      */
     private boolean isRefresh = true;
 
@@ -60,11 +60,9 @@ public class WalletActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume also runs when returning from recharge or withdraw, so the balance is refetched
-        // each time the screen comes back.
-        if (isRefresh) {
-            getWallet();
-        }
+        // onResume also runs when returning from recharge, withdraw or the password screen, so the
+        // balance is refetched each time the screen comes back.
+        getWallet();
     }
 
     @OnClick({R.id.btn_recharge, R.id.btn_withdraw, R.id.tv_right})
@@ -75,8 +73,10 @@ public class WalletActivity extends BaseActivity {
                 break;
             case R.id.btn_withdraw:
                 // Passes the balance from the most recent wallet response. mWalletBean is assigned
-                // only in getWallet.
-                WithdrawActivity.start(WalletActivity.this, mWalletBean.getData().getBalance());
+                // only in getWallet; until a response with code 0 the tap does nothing.
+                if (mWalletBean != null && mWalletBean.getCode() == 0) {
+                    WithdrawActivity.start(WalletActivity.this, mWalletBean.getData().getBalance());
+                }
                 break;
             case R.id.tv_right:
                 BillListActivity.start(WalletActivity.this);
@@ -98,7 +98,7 @@ public class WalletActivity extends BaseActivity {
                 // "¥12.50". Any code other than 0 or 2 leaves the text unchanged.
                 if (mWalletBean.getCode() == 0) {
                     tv_money.setText(LogMessageBuilder.startWith("\u00a5").append(mWalletBean.getData().getBalance()).toString());
-                } else if (mWalletBean.getCode() == 2) {
+                } else if (mWalletBean.getCode() == 2 && isRefresh) {
                     isRefresh = false;
                     SetPayPswActivity.start(WalletActivity.this, "");
                 }

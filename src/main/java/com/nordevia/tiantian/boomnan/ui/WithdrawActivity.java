@@ -107,7 +107,8 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * The checks run in this order and stop at the first failure. Any amount that starts with "0"
-     * is rejected, so "0" and "0.5" are refused, and "12" passes if the balance is at least 12.
+     * or "." is rejected, so "0", "0.5" and "." are refused, and "12" passes if the balance is at
+     * least 12.
      */
     private void complete() {
         String name = et_name.getText().toString();
@@ -129,7 +130,7 @@ public class WithdrawActivity extends BaseActivity {
             toast(getString(R.string.withdraw_activity_input_money));
             return;
         }
-        if (amount.startsWith("0")) {
+        if (amount.startsWith("0") || amount.startsWith(".")) {
             toast(getString(R.string.withdraw_activity_right_money));
             return;
         }
@@ -259,14 +260,14 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     /**
-     * Denial and "never ask again" both request the permissions again right away.
+     * Denial and "never ask again" both show a toast; the next tap on the image asks again.
      */
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
 
         try {
-            requestBasicPermission();
+            toast(getString(R.string.main_activity_un_permission));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,9 @@ import static com.nordevia.tiantian.boomnan.AppRun.settle;
 import static com.nordevia.tiantian.boomnan.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -34,8 +37,10 @@ import com.nordevia.tiantian.boomnan.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -96,7 +102,14 @@ public class WalletPayPasswordTest {
     public void withdrawButtonOpensWithdrawWithTheBalance() {
         server.setPayPassword(account, "123456");
         server.credit(account, "8");
-        Activity wallet = wallet();
+        Intent intent = walletIntent();
+        Activity wallet;
+        synchronized (server) { // the server stand-in answers one call at a time: the wallet's answer waits
+            wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+            wallet.findViewById(R.id.btn_withdraw).performClick(); // so nothing opens yet
+        }
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         click(wallet, R.id.btn_withdraw);
         Activity withdraw = AppRun.start(nextStarted());
         assertTrue(withdraw instanceof WithdrawActivity);
@@ -191,7 +204,10 @@ public class WalletPayPasswordTest {
 
     @Test
     public void setPayPasswordInTwoStepsFromTheWallet() {
-        wallet();
+        // brought up by hand, so that it is paused while the password screens are on top and resumed after
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, walletIntent()).setup();
+        settle();
+        wallet.pause();
         Activity first = AppRun.start(nextStarted());
         assertTrue(first instanceof SetPayPswActivity);
         keys(first, "246810");
@@ -202,6 +218,9 @@ public class WalletPayPasswordTest {
         assertEquals(app.getString(R.string.set_pay_psw_activity_set_success), toast());
         assertTrue(again.isFinishing());
         assertEquals("246810", server.payPassword(account));
+        wallet.resume();
+        settle();
+        assertEquals("\u00a50.00", text(wallet.get(), R.id.tv_money));
     }
 
     @Test
@@ -266,13 +285,30 @@ public class WalletPayPasswordTest {
     }
 
     @Test
-    public void withdrawalWithoutAmountIsRefused() throws IOException {
+    public void withdrawalWithoutAValidAmountIsRefused() throws IOException {
         server.credit(account, "4");
         Activity withdraw = withdraw();
         fillWithdrawal(withdraw, "");
         click(withdraw, R.id.btn_withdraw);
         assertEquals(app.getString(R.string.withdraw_activity_input_money), toast());
+        type(withdraw, R.id.et_money, ".");
+        click(withdraw, R.id.btn_withdraw);
+        assertEquals(app.getString(R.string.withdraw_activity_right_money), toast());
         assertNull(request(withdraw));
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedAgainOnlyOnTheNextTap() {
+        Activity withdraw = withdraw();
+        click(withdraw, R.id.iv_qrcode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(withdraw).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        withdraw.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(withdraw).getLastRequestedPermission());
+        assertEquals(app.getString(R.string.main_activity_un_permission), toast());
+        click(withdraw, R.id.iv_qrcode);
+        assertNotSame(asked, shadowOf(withdraw).getLastRequestedPermission());
     }
 
     @Test
@@ -356,12 +392,17 @@ public class WalletPayPasswordTest {
 
     /** The wallet, opened from the "My" tab's wallet row. */
     private Activity wallet() {
+        Activity wallet = AppRun.start(walletIntent());
+        assertTrue(wallet instanceof WalletActivity);
+        return wallet;
+    }
+
+    /** What the "My" tab's wallet row starts, after logging in. */
+    private Intent walletIntent() {
         Activity main = main();
         click(main, R.id.tab_my);
         click(main, R.id.ll_qb);
-        Activity wallet = AppRun.start(nextStarted());
-        assertTrue(wallet instanceof WalletActivity);
-        return wallet;
+        return nextStarted();
     }
 
     /** The wallet again, opened as the app opens it (WalletActivity.start) from another screen. */
