@@ -43,10 +43,12 @@ public class GiveRedDialog extends Dialog {
         final ImageView iv_open = view.findViewById(R.id.iv_open);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         RoundedImageView avatarView = view.findViewById(R.id.avatar);
-        if (userInfo.getAvatar().startsWith("https")) {
-            ImageUtils.loadImage(getContext(), userInfo.getAvatar(), avatarView);
+        // A sender not cached yet or without an avatar gets the default image.
+        String avatar = userInfo == null ? null : userInfo.getAvatar();
+        if (avatar == null || avatar.startsWith("https")) {
+            ImageUtils.loadImage(getContext(), avatar, avatarView);
         } else {
-            ImageUtils.loadImage(getContext(), userInfo.getAvatar().replace("http", "https"), avatarView);
+            ImageUtils.loadImage(getContext(), avatar.replace("http", "https"), avatarView);
         }
         iv_open.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -139,7 +139,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
 
     /**
      * Type picker. rand and the labels change at once even if count or amount is empty, but
-     * tv_money is only recomputed when both are filled.
+     * tv_money is only recomputed when both are filled (for the second type, with a valid amount).
      */
     private void setType() {
         a_2 listDialog = a_2.n(this,
@@ -172,7 +172,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(count)) {
                                     return;
                                 }
-                                if (TextUtils.isEmpty(money)) {
+                                if (!isNumber(money)) {
                                     return;
                                 }
                                 // The second option treats the amount as per packet, so count 4
@@ -225,7 +225,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString())) {
                     return;
                 }
-                if (TextUtils.isEmpty(money)) {
+                if (!isNumber(money)) {
                     return;
                 }
 

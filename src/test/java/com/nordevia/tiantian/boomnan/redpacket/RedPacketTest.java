@@ -184,7 +184,12 @@ public class RedPacketTest {
 
     @Test
     public void teamWithoutRedPacketsRefusesTheAction() {
-        Activity chat = openTeam(team(0));
+        CloudTeam team = team(0);
+        Activity chat = openTeam(team);
+        clickAction(chat);
+        assertEquals(app.getString(R.string.no_open_red), toast());
+        assertNull(request(chat));
+        team.extServer = ""; // no settings from the API server
         clickAction(chat);
         assertEquals(app.getString(R.string.no_open_red), toast());
         assertNull(request(chat));
@@ -217,15 +222,24 @@ public class RedPacketTest {
         Activity chat = openTeam(team);
         clickAction(chat);
         Activity send = AppRun.start(request(chat).intent);
-        click(send, R.id.tv_type);
-        clickDialogItem(app.getString(R.string.send_team_red_packet_type_5));
+        pickType(send, R.string.send_team_red_packet_type_5);
         assertEquals(app.getString(R.string.send_team_red_packet_type_7), text(send, R.id.tv_all_money));
         type(send, R.id.et_count, "3");
         type(send, R.id.et_money, "1.1");
         assertEquals("3.3", text(send, R.id.tv_money));
         type(send, R.id.et_count, "0");
         assertEquals("", text(send, R.id.et_count));
+        type(send, R.id.et_count, "3000000000");
+        assertEquals("3300000000.0", text(send, R.id.tv_money));
+        // a lone point as the amount is no number: the count and the type change without a total
+        type(send, R.id.et_money, ".");
         type(send, R.id.et_count, "3");
+        pickType(send, R.string.send_team_red_packet_type_5);
+        // switching back to the fixed type works the total out again
+        pickType(send, R.string.send_team_red_packet_type_4);
+        type(send, R.id.et_money, "1.1");
+        pickType(send, R.string.send_team_red_packet_type_5);
+        assertEquals("3.3", text(send, R.id.tv_money));
         pay(send, "123456");
         assertEquals("16.70", server.balance(alice.account));
     }
@@ -301,6 +315,12 @@ public class RedPacketTest {
         pay(send, "123456");
         assertTrue(send.isFinishing());
         returnResult(chat, request, send);
+    }
+
+    /** Taps the type label and picks the type in the list it opens. */
+    private void pickType(Activity send, int label) {
+        click(send, R.id.tv_type);
+        clickDialogItem(app.getString(label));
     }
 
     /** Taps send and types the pay password on the keypad dialog. */

@@ -30,12 +30,12 @@ public class RedPacketAction extends BaseAction {
     @Override
     public void onClick() {
         // In team sessions the sender opens only when the team's server extension JSON, parsed as
-        // TeamSetBean, has isred equal to 1. Otherwise a toast is shown. P2P sessions always open
-        // it, and other session types do nothing.
+        // TeamSetBean, has isred equal to 1. Otherwise (or with no team or extension) a toast is
+        // shown. P2P sessions always open it, and other session types do nothing.
         if (getContainer().sessionType == SessionTypeEnum.Team) {
             Team team = NimUIKit.getTeamProvider().getTeamById(getContainer().account);
-            TeamSetBean teamSetBean = GsonUtils.parseJSON(team.getExtServer(), TeamSetBean.class);
-            if (teamSetBean.getIsred() == 1) {
+            TeamSetBean teamSetBean = team == null ? null : GsonUtils.parseJSON(team.getExtServer(), TeamSetBean.class);
+            if (teamSetBean != null && teamSetBean.getIsred() == 1) {
                 int requestCode2 = makeRequestCode(CREATE_GROUP_RED_PACKET);
                 NIMRedPacketClient.startSendRpActivity(getActivity(), getContainer().sessionType, getAccount(), requestCode2);
             } else {
