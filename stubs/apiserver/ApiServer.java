@@ -55,7 +55,7 @@ public class ApiServer {
         public String allowdeletion = "1";
         public String chatnotify = "1";
         public String messageread = "1";
-        /** "1" = a first start registers a guest account by itself. */
+        /** "1" = a first start registers a guest account by itself, while registration (isregitor) is open. */
         public String autoLogin = "0";
         /** Whether users may add friends (checkaddfriend) and open moments (checkPyq). */
         public boolean addFriendOpen = true;
@@ -541,7 +541,7 @@ public class ApiServer {
                 return ok(list);
             }
             case "userGenerateuser": {
-                if (!"1".equals(settings.autoLogin)) {
+                if (!"1".equals(settings.autoLogin) || !"1".equals(settings.isregitor)) {
                     return fail("Guest accounts are closed");
                 }
                 int id = nextUser;

@@ -2,6 +2,8 @@ package com.nordevia.tiantian.boomnan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +75,9 @@ public final class AppRun {
     private static Object taskApp;
 
     /**
-     * Brings up the activity the intent names, honouring the task flags the app uses: CLEAR_TASK finishes the task;
-     * CLEAR_TOP finishes what lies above an open activity of that class, and with SINGLE_TOP hands it the intent
-     * (onNewIntent) instead of creating another.
+     * Brings up the activity the intent names, honouring the task flags the app uses: CLEAR_TASK with NEW_TASK finishes
+     * the task; CLEAR_TOP finishes what lies above an open activity of that class, and with SINGLE_TOP hands it the
+     * intent (onNewIntent) instead of creating another.
      */
     public static Activity start(Intent intent) {
         if (taskApp != RuntimeEnvironment.getApplication()) {
@@ -84,7 +86,8 @@ public final class AppRun {
         }
         task.removeIf(controller -> controller.get().isFinishing() || controller.get().isDestroyed());
         String name = intent.getComponent().getClassName();
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & newTask) == newTask) {
             for (ActivityController<? extends Activity> controller : task) {
                 controller.get().finish();
             }
@@ -288,6 +291,23 @@ public final class AppRun {
             request = shadowOf(activity).getNextStartedActivityForResult();
         } while (request != null && request.requestCode == -1);
         return request;
+    }
+
+    /**
+     * Taps, denies the permissions the tap asks for (as the system does after "never ask again"), and checks that the
+     * app asks again on the next tap only.
+     */
+    public static void denyThenTapAgain(Activity activity, Runnable tap) {
+        tap.run();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("permissions asked", request);
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        settle();
+        assertSame("asked again by itself", request, shadowOf(activity).getLastRequestedPermission());
+        tap.run();
+        assertNotSame("asked again on the next tap", request, shadowOf(activity).getLastRequestedPermission());
     }
 
     /** Hands the finished child's result back to the activity that asked for it. */

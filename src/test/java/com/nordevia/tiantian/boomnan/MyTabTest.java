@@ -229,6 +229,13 @@ public class MyTabTest {
     }
 
     @Test
+    public void feedbackPhotoAccessDeniedIsAskedOnTheNextTapOnly() {
+        FeedbackActivity feedback = feedback();
+        AppRun.denyThenTapAgain(feedback, () -> tap(feedback.mNineGridView.getChildAt(0)));
+        assertEquals(feedback.getString(R.string.main_activity_un_permission), toast());
+    }
+
+    @Test
     public void feedbackWithoutWordsIsRefused() {
         FeedbackActivity feedback = feedback();
         int before = server.feedbacks.size();

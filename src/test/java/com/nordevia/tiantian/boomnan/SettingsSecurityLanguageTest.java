@@ -9,6 +9,7 @@ import static com.nordevia.tiantian.boomnan.AppRun.nextStarted;
 import static com.nordevia.tiantian.boomnan.AppRun.settle;
 import static com.nordevia.tiantian.boomnan.AppRun.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +157,23 @@ public class SettingsSecurityLanguageTest {
         type(login, R.id.et_psw, "pass-" + account);
         click(login, R.id.btn_login);
         assertEquals("Wrong account or password", toast());
+    }
+
+    @Test
+    public void accountDeletionThatFailsKeepsTheUserLoggedIn() {
+        Activity settings = settings(main());
+        server.stop();
+        try {
+            click(settings, R.id.ll_delete_account);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+
+            assertEquals(settings.getString(R.string.is_net_bad), toast());
+            assertFalse(settings.isFinishing());
+            assertFalse(Preferences.getUserToken().isEmpty());
+        } finally {
+            server = null;
+        }
     }
 
     @Test

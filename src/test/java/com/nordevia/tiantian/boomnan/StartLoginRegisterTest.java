@@ -32,6 +32,7 @@ import com.nordevia.tiantian.boomnan.ui.MainActivity;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity2;
 import com.nordevia.tiantian.boomnan.ui.RegisterActivity3;
+import com.nordevia.tiantian.boomnan.ui.StartActivity;
 import com.nordevia.tiantian.boomnan.ui.WebActivity;
 
 import org.junit.Before;
@@ -104,6 +105,15 @@ public class StartLoginRegisterTest {
         assertTrue(Preferences.getBoolean("KEY_AUTO_REGIST", false));
         assertTrue(Preferences.getUserName().startsWith("guest"));
         assertEquals(Preferences.getUserAccount(), YunCache.getAccount());
+    }
+
+    @Test
+    public void serverRefusingTheGuestShowsLogin() {
+        server.settings.autoLogin = "1";
+        server.settings.isregitor = "0";
+        CommSharedUtil.getInstance(RuntimeEnvironment.getApplication()).putInt("save_language", 2);
+
+        assertTrue(follow(launch(), null) instanceof LoginActivity);
     }
 
     @Test
@@ -300,14 +310,19 @@ public class StartLoginRegisterTest {
         Activity login = follow(launch(), LoginActivity.class);
         click(login, R.id.register);
         Activity register = follow(login, RegisterActivity.class);
-        type(register, R.id.et_account, "grace");
-        type(register, R.id.et_psw, "pass");
-        ((android.widget.CheckBox) view(register, R.id.checkbox)).setChecked(true);
 
-        click(register, R.id.next);
+        fillAndGoOn(register, "grace");
 
         assertEquals("This account already exists", toast());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    /** Fills the first registration step with this account and a password, ticks the agreement and taps next. */
+    private static void fillAndGoOn(Activity register, String account) {
+        type(register, R.id.et_account, account);
+        type(register, R.id.et_psw, "pass");
+        ((android.widget.CheckBox) view(register, R.id.checkbox)).setChecked(true);
+        click(register, R.id.next);
     }
 
     @Test
@@ -329,10 +344,7 @@ public class StartLoginRegisterTest {
         Activity login = follow(launch(), LoginActivity.class);
         click(login, R.id.register);
         Activity register = follow(login, RegisterActivity.class);
-        type(register, R.id.et_account, "heidi");
-        type(register, R.id.et_psw, "pass");
-        ((android.widget.CheckBox) view(register, R.id.checkbox)).setChecked(true);
-        click(register, R.id.next);
+        fillAndGoOn(register, "heidi");
         Activity profile = follow(register, RegisterActivity3.class);
 
         click(profile, R.id.next);
@@ -342,17 +354,25 @@ public class StartLoginRegisterTest {
     }
 
     @Test
-    public void grantingPhotoAccessOpensTheAvatarPicker() {
+    public void registrationOpenedWithoutSettingsGoesOnToTheProfile() {
+        Activity start = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        click(start, R.id.toRegister);
+        Activity register = follow(start, RegisterActivity.class);
+        fillAndGoOn(register, "nora");
+
+        assertTrue(follow(register, RegisterActivity3.class) instanceof RegisterActivity3);
+    }
+
+    @Test
+    public void photoAccessDeniedIsAskedOnTheNextTapAndGrantingOpensTheAvatarPicker() {
         Activity login = follow(launch(), LoginActivity.class);
         click(login, R.id.register);
         Activity register = follow(login, RegisterActivity.class);
-        type(register, R.id.et_account, "lena");
-        type(register, R.id.et_psw, "pass");
-        ((android.widget.CheckBox) view(register, R.id.checkbox)).setChecked(true);
-        click(register, R.id.next);
+        fillAndGoOn(register, "lena");
         Activity profile = follow(register, RegisterActivity3.class);
 
-        click(profile, R.id.ll_avatar);
+        AppRun.denyThenTapAgain(profile, () -> click(profile, R.id.ll_avatar));
+        assertEquals(profile.getString(R.string.main_activity_un_permission), toast());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
         assertNotNull(request);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -394,13 +414,24 @@ public class StartLoginRegisterTest {
         java.util.ArrayList<com.netease.nimlib.sdk.msg.model.IMMessage> messages = new java.util.ArrayList<>();
         messages.add(com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage(friend.chatAccount(),
                 com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, "hello"));
-        Intent tap = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
 
-        Activity chat = follow(AppRun.start(tap), com.netease.nim.uikit.business.session.activity.P2PMessageActivity.class);
+        Activity chat = follow(tapNotification(messages), com.netease.nim.uikit.business.session.activity.P2PMessageActivity.class);
 
         assertTrue(chat instanceof com.netease.nim.uikit.business.session.activity.P2PMessageActivity);
         assertEquals(friend.chatAccount(), chat.getIntent().getStringExtra("account"));
+    }
+
+    @Test
+    public void notificationWithoutMessagesOpensMain() {
+        server.addUser("liam", "pass", "Liam");
+        logIn("liam", "pass");
+
+        assertTrue(follow(tapNotification(new java.util.ArrayList<>()), MainActivity.class) instanceof MainActivity);
+    }
+
+    private static Activity tapNotification(java.util.ArrayList<?> messages) {
+        return AppRun.start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages));
     }
 }

@@ -16,8 +16,10 @@ import com.netease.nimlib.sdk.misc.MiscService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
+import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
+import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import d.m.b.c.b_2;
 
@@ -124,16 +126,30 @@ public class ConmentSettingActivity extends BaseActivity {
 
     private void deleteAccount() {
         HttpUtil.userDel(new b_2() {
+            private boolean deleted;
+
             @Override
             public void onSuccess(Response<String> response) {
+                CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
+                deleted = bean.getCode() == 0;
+                if (!deleted) {
+                    toast(bean.getMsg());
+                }
+            }
 
+            @Override
+            public void onError(Response<String> response) {
+                toast(getString(R.string.is_net_bad));
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Same steps, in the same order, as the exit button, run here after the delete
-                // request.
+                if (!deleted) {
+                    return;
+                }
+                // Same steps, in the same order, as the exit button, run here once the server has
+                // deleted the account.
                 Preferences.ACCOUNT_CURRENT = Preferences.getUserName();
                 MainActivity.logout(ConmentSettingActivity.this, false);
                 NIMClient.getService(AuthService.class).logout();

@@ -175,13 +175,14 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Runs on denial or never-ask-again and asks again with the same request code.
+     * Runs on denial or never-ask-again and shows a toast; the next tap on the plus tile asks
+     * again.
      */
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
         try {
-            requestBasicPermission();
+            toast(getString(R.string.main_activity_un_permission));
         } catch (Exception e) {
             e.printStackTrace();
         }

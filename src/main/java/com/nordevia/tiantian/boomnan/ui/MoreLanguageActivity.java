@@ -225,11 +225,11 @@ public class MoreLanguageActivity extends BaseActivity {
                 MultiLanguageUtil.getInstance().updateLanguage(this, 9);
                 break;
         }
-        // Opens WelcomeActivity and finishes this screen, so Back does not return to the old
-        // selection screen after the language changes.
+        // Opens WelcomeActivity in a cleared task and finishes this screen, so Back returns to no
+        // screen shown in the old language.
         Intent i = new Intent(this, WelcomeActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(i);
         finish();
     }

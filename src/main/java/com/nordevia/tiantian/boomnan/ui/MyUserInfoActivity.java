@@ -300,13 +300,13 @@ public class MyUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Denial and never-ask-again both lead to the same request being issued again.
+     * Denial and never-ask-again both show a toast; the next tap on the avatar row asks again.
      */
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
         try {
-            requestBasicPermission();
+            toast(getString(R.string.main_activity_un_permission));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,7 +91,12 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initView() {
         mBean = (RegisterConfigBean) getIntent().getSerializableExtra("data");
-        // Without config data, the plain account form is shown with the code row hidden.
+        // Without config data, the plain account form is shown with the code row hidden, and empty
+        // settings, as LoginActivity makes when it has none, go on to the next steps.
+        if (mBean == null || mBean.getData() == null) {
+            mBean = new RegisterConfigBean();
+            mBean.setData(new RegisterConfigBean.DataBean());
+        }
         if (mBean != null && mBean.getData() != null && mBean.getData().getIsmustmobile() == 1) {
             // 表示有验证码
             etAccount.setHint(getString(R.string.login_activity_phone));
@@ -232,6 +237,13 @@ public class RegisterActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks stop with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     private void check() {
         String account = etAccount.getText().toString();

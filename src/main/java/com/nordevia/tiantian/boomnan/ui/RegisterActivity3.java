@@ -368,16 +368,14 @@ public class RegisterActivity3 extends BaseActivity {
     }
 
     /**
-     * Both denial and never-ask-again route here. The user gets a toast and the same request is
-     * issued again.
+     * Both denial and never-ask-again route here. The user gets a toast; the next tap on the
+     * avatar row asks again.
      */
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
         try {
             ToastHelper.showToast(this, R.string.main_activity_un_permission);
-            // 请求获取相关权限
-            requestBasicPermission();
         } catch (Exception e) {
             e.printStackTrace();
         }

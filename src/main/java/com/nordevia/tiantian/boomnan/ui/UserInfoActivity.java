@@ -51,7 +51,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
     private TextView mNickname, mSex, mSign;
     private String path;
     private String userNickName;
-    private String userSex;
+    private String userSex = "";
     private String userSign;
 
     @Override
@@ -125,7 +125,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
         mobile.setText(mData.getMobile());
         userNickName = mData.getNickname();
         userSign = mData.getSign();
-        // Only gender codes 0, 1 and 2 are mapped. Any other code leaves userSex null and the sex
+        // Only gender codes 0, 1 and 2 are mapped. Any other code leaves userSex empty and the sex
         // text unchanged.
         if (mData.getGender() == 0) {
             userSex = getString(R.string.online_state_event_manager_unknown);
@@ -259,8 +259,8 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
 
     /**
      * Turns the displayed gender text back into the code the server takes: unknown is "0", male
-     * "1", female "2". This only works because userSex always holds one of these same three
-     * strings. Any other text leaves sex as "".
+     * "1", female "2". userSex holds one of these same three strings, or is empty for an unmapped
+     * gender code; any other text leaves sex as "".
      */
     private void updateUser() {
         String sex = "";

@@ -231,8 +231,13 @@ public class WelcomeActivity extends UI {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         AbsNimLog.d("userGenerateuser", "response received");
-                                        LoginBean body = GsonUtils.parseJSON(response.body(), LoginBean.class);
-                                        if (body.getCode() == 0) {
+                                        LoginBean body = null;
+                                        try {
+                                            body = GsonUtils.parseJSON(response.body(), LoginBean.class);
+                                        } catch (Exception e) {
+                                            Log.e(TAG, "== parse exception");
+                                        }
+                                        if (body != null && body.getCode() == 0) {
                                             String mobile = body.getData().getAccount();
                                             String token = body.getData().getToken();
                                             String id = body.getData().getId().toString();
@@ -257,15 +262,24 @@ public class WelcomeActivity extends UI {
 
                                                 @Override
                                                 public void onFailed(int code) {
+                                                    enterApp();
                                                 }
 
                                                 @Override
                                                 public void onException(Throwable exception) {
+                                                    enterApp();
                                                 }
                                             });
 
+                                        } else {
+                                            enterApp();
                                         }
 
+                                    }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        enterApp();
                                     }
                                 }));
                             } else {
@@ -397,6 +411,8 @@ public class WelcomeActivity extends UI {
 
                         @Override
                         public void onException(Throwable exception) {
+                            LoginActivity.start(WelcomeActivity.this);
+                            finish();
                         }
                     });
                 }
@@ -433,9 +449,9 @@ public class WelcomeActivity extends UI {
 
     private void parseNotifyIntent(Intent intent) {
         ArrayList messages = (ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
-        // A single message is passed on to MainActivity. A longer list or a missing extra opens it
-        // without a message.
-        if (messages != null && messages.size() <= 1) {
+        // A single message is passed on to MainActivity. An empty or longer list or a missing extra
+        // opens it without a message.
+        if (messages != null && messages.size() == 1) {
             showMainActivity(new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", (Serializable) messages.get(0)));
         } else {
             showMainActivity(null);

@@ -264,6 +264,13 @@ public class ContactsProfilesTest {
     }
 
     @Test
+    public void photoAccessDeniedIsAskedOnTheNextTapOnly() {
+        MyUserInfoActivity info = myInfo();
+        AppRun.denyThenTapAgain(info, () -> click(info, R.id.ll_avatar));
+        assertEquals(info.getString(R.string.main_activity_un_permission), toast());
+    }
+
+    @Test
     public void anEmptyNicknameIsRefused() {
         MyUserInfoActivity info = myInfo();
         click(info, R.id.ll_nick);
