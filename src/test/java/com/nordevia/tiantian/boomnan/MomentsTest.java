@@ -216,15 +216,8 @@ public class MomentsTest {
     @Test
     public void aDeniedCoverPermissionIsToldAndAskedAgainOnlyOnTheNextTap() {
         FriendCircleActivity feed = feed();
-        click(feed, R.id.iv_cover);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(feed).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
-        feed.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        AppRun.denyThenTapAgain(feed, () -> click(feed, R.id.iv_cover));
         assertEquals(feed.getString(R.string.main_activity_un_permission), toast());
-        assertTrue(asked == shadowOf(feed).getLastRequestedPermission());
-        click(feed, R.id.iv_cover);
-        assertFalse(asked == shadowOf(feed).getLastRequestedPermission());
     }
 
     @Test

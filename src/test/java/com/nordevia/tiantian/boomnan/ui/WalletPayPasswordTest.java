@@ -12,9 +12,7 @@ import static com.nordevia.tiantian.boomnan.AppRun.settle;
 import static com.nordevia.tiantian.boomnan.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +20,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -300,15 +296,8 @@ public class WalletPayPasswordTest {
     @Test
     public void deniedPermissionsAreAskedAgainOnlyOnTheNextTap() {
         Activity withdraw = withdraw();
-        click(withdraw, R.id.iv_qrcode);
-        ShadowActivity.PermissionsRequest asked = shadowOf(withdraw).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        withdraw.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        assertSame(asked, shadowOf(withdraw).getLastRequestedPermission());
+        AppRun.denyThenTapAgain(withdraw, () -> click(withdraw, R.id.iv_qrcode));
         assertEquals(app.getString(R.string.main_activity_un_permission), toast());
-        click(withdraw, R.id.iv_qrcode);
-        assertNotSame(asked, shadowOf(withdraw).getLastRequestedPermission());
     }
 
     @Test
