@@ -323,11 +323,12 @@ public class MyTabTest {
         Thread resumed = ReflectionHelpers.getField(row, "thread");
         row.stopRoll();
         join(resumed, 1000);
-        // A long scroll restarts on a frame just past a whole period, not only exactly on one.
+        // A long scroll restarts on the first frame drawn past the tenth whole period, even when
+        // the frames nearest the boundary were skipped.
         ReflectionHelpers.setField(row, "resetInit", false);
         ReflectionHelpers.setField(row, "contentWidth", 400);
         ReflectionHelpers.setField(row, "repetCount", 11);
-        ReflectionHelpers.setField(row, "xLocation", -4801f);
+        ReflectionHelpers.setField(row, "xLocation", -4010f);
         row.onDraw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertTrue(ReflectionHelpers.<Boolean>getField(row, "resetInit"));
     }

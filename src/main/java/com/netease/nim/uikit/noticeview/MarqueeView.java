@@ -324,15 +324,14 @@ public class MarqueeView extends AppCompatTextView implements Runnable {
                     string = string + this.content;
                 }
             }
-            // After more than ten appended copies, the scroll restarts from the beginning on a
-            // frame less than one step past a multiple of contentWidth, where the restart does not
-            // show. For example, with speed 2 and contentWidth 400 that happens at -4400.
+            // After more than ten appended copies, the scroll restarts from the beginning on the
+            // first frame drawn past the tenth whole period, however many frames were skipped, so
+            // the jump is no larger than the scroll since the last drawn frame. For example, with
+            // speed 2 and contentWidth 400 that happens at -4000 when that frame is drawn.
             if (repetCount > 10) {
-                if (-xLocation % contentWidth < speed) {
-                    resetInit = true;
-                    invalidate();
-                    return;
-                }
+                resetInit = true;
+                invalidate();
+                return;
             }
             if (!isContentMax) {
                 if (startLocationDistance == 0) {

@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseActivity {
     /**
      * The checks run in this order and stop at the first failure. Any amount that starts with "0"
      * or "." is rejected, so "0", "0.5" and "." are refused, and "12" passes if the balance is at
-     * least 12.
+     * least 12. Without a balance passed to start() no amount passes.
      */
     private void complete() {
         String name = et_name.getText().toString();
@@ -134,7 +134,7 @@ public class WithdrawActivity extends BaseActivity {
             toast(getString(R.string.withdraw_activity_right_money));
             return;
         }
-        if (Double.valueOf(amount) > Double.valueOf(money)) {
+        if (money == null || Double.valueOf(amount) > Double.valueOf(money)) {
             toast(getString(R.string.withdraw_activity_no_money));
             return;
         }

@@ -281,6 +281,16 @@ public class WalletPayPasswordTest {
     }
 
     @Test
+    public void withdrawalOpenedWithoutABalanceIsRefused() throws IOException {
+        main();
+        Activity noBalance = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        fillWithdrawal(noBalance, "1");
+        click(noBalance, R.id.btn_withdraw);
+        assertEquals(app.getString(R.string.withdraw_activity_no_money), toast());
+        assertNull(request(noBalance));
+    }
+
+    @Test
     public void withdrawalWithoutAValidAmountIsRefused() throws IOException {
         server.credit(account, "4");
         Activity withdraw = withdraw();
