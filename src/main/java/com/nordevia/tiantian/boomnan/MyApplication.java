@@ -44,7 +44,7 @@ import com.nordevia.tiantian.boomnan.utils.NotificationUtils;
 import com.nordevia.tiantian.boomnan.utils.ThreadUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 public class MyApplication extends Application {
     public static MyApplication sInstance;
@@ -158,7 +158,7 @@ public class MyApplication extends Application {
                             // reset.
                             SharedPreferences.Editor edit1 = getSharedPreferences("cansendtext", Context.MODE_PRIVATE).edit();
                             edit1.putInt("cansendtext", 1).commit();
-                            HttpUtil.getTeamSetting(((TeamMessageActivity) activity).team.getId(), new b_2() {
+                            HttpUtil.getTeamSetting(((TeamMessageActivity) activity).team.getId(), new StringCallback() {
 
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -179,7 +179,7 @@ public class MyApplication extends Application {
                             });
                             // The two requests are independent and their responses may arrive in
                             // either order; each writes its own preference file.
-                            HttpUtil.getTeamStatusSendText(((TeamMessageActivity) activity).team.getId(), new b_2() {
+                            HttpUtil.getTeamStatusSendText(((TeamMessageActivity) activity).team.getId(), new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     try {

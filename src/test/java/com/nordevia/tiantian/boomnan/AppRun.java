@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
-import d.m.b.j.c.e_2;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Runs the app as a device would under Robolectric (not a test): the API server stand-in on 127.0.0.1 with AppConfig
@@ -124,9 +124,9 @@ public final class AppRun {
     public static void settle() {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (e_2.pending() == 0) {
+            if (Request.pending() == 0) {
                 shadowOf(Looper.getMainLooper()).idle();
-                if (e_2.pending() == 0) {
+                if (Request.pending() == 0) {
                     return;
                 }
             }

@@ -66,7 +66,7 @@ import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Moments (friend circle): the feed, publishing images and videos, the camera, likes, comments, the cover and video
@@ -587,7 +587,7 @@ public class MomentsTest {
     /** The feed the server gives this user now. */
     private List<FriendCircleBean.DataBean> shareList(ApiServer.User user) throws IOException {
         List<List<FriendCircleBean.DataBean>> got = new ArrayList<>();
-        as(user, () -> HttpUtil.getShareList(1, "", new b_2() {
+        as(user, () -> HttpUtil.getShareList(1, "", new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 got.add(GsonUtils.parseJSON(response.body(), FriendCircleBean.class).getData());
@@ -596,8 +596,8 @@ public class MomentsTest {
         return got.get(0);
     }
 
-    private static b_2 ignore() {
-        return new b_2() {
+    private static StringCallback ignore() {
+        return new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 assertEquals(0, GsonUtils.parseJSON(response.body(), CheckBean.class).getCode());

@@ -42,7 +42,7 @@ import com.nordevia.tiantian.boomnan.widget.CommentListView;
 import com.nordevia.tiantian.boomnan.widget.LikesView;
 
 import d.m.a.c.d_2;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                         public void sendReply(final String etContent) {
                             // position is the tapped index in replylist. The reply goes to that
                             // comment's uid under this post's id.
-                            HttpUtil.doReply(data.getReplylist().get(position).getUid().toString(), etContent, data.getId().toString(), new b_2() {
+                            HttpUtil.doReply(data.getReplylist().get(position).getUid().toString(), etContent, data.getId().toString(), new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     ReplyBean replyBean = GsonUtils.parseJSON(response.body(), ReplyBean.class);
@@ -288,7 +288,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
 
             @Override
             public void onClick(String item, int index) {
-                HttpUtil.deleteReply(data.getReplylist().get(position).getId().toString(), new b_2() {
+                HttpUtil.deleteReply(data.getReplylist().get(position).getId().toString(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -347,7 +347,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
 
                         // A top-level comment is addressed to the post's author. fid is set to the
                         // post's user id and fnickname to its nickname.
-                        HttpUtil.doReply(data.getUser_id().toString(), etContent, data.getId().toString(), new b_2() {
+                        HttpUtil.doReply(data.getUser_id().toString(), etContent, data.getId().toString(), new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 ReplyBean replyBean = GsonUtils.parseJSON(response.body(), ReplyBean.class);
@@ -384,7 +384,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
      * changes nothing but still refreshes.
      */
     private void doLike(final FriendCircleBean.DataBean data) {
-        HttpUtil.doLike(data.getId().toString(), new b_2() {
+        HttpUtil.doLike(data.getId().toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 PraiseBean praiseBean = GsonUtils.parseJSON(response.body(), PraiseBean.class);

@@ -31,7 +31,7 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import d.j.a.b.a_2;
 import d.j.a.c.c_2;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * success and reloads the list; any other code shows the server's message.
      */
     private void addTag(String name) {
-        HttpUtil.setGroupTag("add", "", name, new b_2() {
+        HttpUtil.setGroupTag("add", "", name, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -111,7 +111,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
             id = resultBean.getTitle1().getId() + "";
             tag = resultBean.getTitle1().getName();
         }
-        HttpUtil.setGroupTag("del", id, tag, new b_2() {
+        HttpUtil.setGroupTag("del", id, tag, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -193,7 +193,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * and delete.
      */
     private void modify(String tag, GroupTagBean.ResultBean resultBean) {
-        HttpUtil.setGroupTag("edit", resultBean.getTitle1().getId().toString(), tag, new b_2() {
+        HttpUtil.setGroupTag("edit", resultBean.getTitle1().getId().toString(), tag, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -260,7 +260,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      */
     @Override
     public void initData() {
-        HttpUtil.getGroupWithUserList(new b_2() {
+        HttpUtil.getGroupWithUserList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -31,7 +31,7 @@ import com.nordevia.tiantian.boomnan.ui.WalletActivity;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * 我的
@@ -66,7 +66,7 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
      * other code shows the server's message and stays here.
      */
     private void check() {
-        HttpUtil.checkPyq(new ResponseCallback() {
+        HttpUtil.checkPyq(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean data = GsonUtils.parseJSON(response.body(), CheckBean.class);

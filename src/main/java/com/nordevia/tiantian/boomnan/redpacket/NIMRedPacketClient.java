@@ -14,7 +14,7 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.ui.WalletActivity;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Entry points for sending, opening and viewing red packets, chosen by session type.
@@ -81,7 +81,7 @@ public class NIMRedPacketClient {
      * team.
      */
     private static void giveRedPacket(final Activity activity, final String sendAccount, final String rpId, final NIMOpenRpCallback cb, final boolean isTeam){
-                HttpUtil.giveRed(rpId, new ResponseCallback() {
+                HttpUtil.giveRed(rpId, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         final CheckBean checkBean = GsonUtils.parseJSON(response.body(),CheckBean.class);

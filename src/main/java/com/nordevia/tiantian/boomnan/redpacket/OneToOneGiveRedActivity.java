@@ -22,7 +22,7 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.LoadingDialog;
 
@@ -74,7 +74,7 @@ public class OneToOneGiveRedActivity extends BaseActivity {
     public void initData() {
         // This dialog is closed through dismissAll in the callback, not through this reference.
         final LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
-        HttpUtil.redDetail(redid, 1, new ResponseCallback() {
+        HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LoadingDialog.dismissAll();

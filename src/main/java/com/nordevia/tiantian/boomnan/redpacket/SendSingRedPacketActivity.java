@@ -22,7 +22,7 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.regex.Pattern;
 
@@ -81,7 +81,7 @@ public class SendSingRedPacketActivity extends BaseActivity {
         }
         m loadingDialog = n.p(this, getString(R.string.app_wait));
         HttpUtil.sendRedPacket("0", targetAccount,
-                "1", money, paypwd, content, "0", new b_2() {
+                "1", money, paypwd, content, "0", new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         m.n();

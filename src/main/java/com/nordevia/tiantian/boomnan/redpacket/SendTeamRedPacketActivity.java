@@ -24,7 +24,7 @@ import d.j.a.a.c_2;
 import d.j.a.c.a_2;
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
@@ -110,7 +110,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
         // of 2.5 send "12.5".
         HttpUtil.sendRedPacket("1", "", count,
                 tv_money.getText().toString(),
-                paypwd, content, rand, new b_2() {
+                paypwd, content, rand, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         m.n();

@@ -32,7 +32,7 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class TeamRedDetailActivity extends BaseActivity {
         if (!isLoadMore) {
             mDialog = n.p(this, getString(R.string.app_wait));
         }
-        HttpUtil.redDetail(redid, (page), new b_2() {
+        HttpUtil.redDetail(redid, (page), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!isLoadMore) {

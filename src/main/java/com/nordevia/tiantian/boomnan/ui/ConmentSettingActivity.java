@@ -21,7 +21,7 @@ import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public class ConmentSettingActivity extends BaseActivity {
     }
 
     private void deleteAccount() {
-        HttpUtil.userDel(new b_2() {
+        HttpUtil.userDel(new StringCallback() {
             private boolean deleted;
 
             @Override

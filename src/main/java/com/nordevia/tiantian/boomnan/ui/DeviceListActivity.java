@@ -19,7 +19,7 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.LoadingDialog;
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DeviceListActivity extends BaseActivity {
     @Override
     public void initData() {
         final LoadingDialog dialog = DialogFactory.createLoadingDialog(DeviceListActivity.this, getString(R.string.app_wait));
-        HttpUtil.getDeviceList(new ResponseCallback() {
+        HttpUtil.getDeviceList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "====" + response.body());

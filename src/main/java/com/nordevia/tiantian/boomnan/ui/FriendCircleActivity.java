@@ -52,7 +52,7 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class FriendCircleActivity extends BaseActivity {
         if (!isLoadMore) {
             mDialog = n.p(this, getString(R.string.app_wait));
         }
-        HttpUtil.getShareList(page, userId, new b_2() {
+        HttpUtil.getShareList(page, userId, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The wait dialog is created only for first-page loads, so only those close it.
@@ -251,7 +251,7 @@ public class FriendCircleActivity extends BaseActivity {
                 // The id comes from the adapter's current data, so the position matches the rows
                 // left after earlier removals.
                 String id = ((MyMultipleItem) mAdapter.getData().get(position)).getData().getId().toString();
-                HttpUtil.deletePublish(id, new b_2() {
+                HttpUtil.deletePublish(id, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         CheckBean data = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -447,7 +447,7 @@ public class FriendCircleActivity extends BaseActivity {
 
     private void setCover(String path) {
         m dialog = n.p(this, getString(R.string.app_wait));
-        HttpUtil.setCover(path, new b_2() {
+        HttpUtil.setCover(path, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 m.n();

@@ -43,7 +43,7 @@ import com.nordevia.tiantian.boomnan.utils.IpUtils;
 
 import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.LoadingDialog;
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData() {
         if(StringUtil.isEmpty(AppConfig.HOST)){
-            HttpUtil.fetchBaseUrl(new ResponseCallback() {
+            HttpUtil.fetchBaseUrl(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     HttpUtil.initBaseUrl(response.body());
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
     private void showMessage() {
         DialogMaker.dismissProgressDialog();
         if (IpUtils.hasNetwork(this)) {
-            HttpUtil.getOutIp(new ResponseCallback() {
+            HttpUtil.getOutIp(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
                     toast(new StringBuilder("IP:0.0.0.0")

@@ -31,7 +31,7 @@ import d.j.a.a.c_2;
 import d.j.a.c.a_2;
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class PublishImageActivity extends BaseActivity {
         final m loadingDialog = n.p(this, getString(R.string.app_wait));
         // visible is read when the request is built, so changing it later does not affect a
         // request already sent.
-        HttpUtil.publishImageAndWord(fileList, word, visible, new b_2() {
+        HttpUtil.publishImageAndWord(fileList, word, visible, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 m.n();

@@ -28,7 +28,7 @@ import d.j.a.a.c_2;
 import d.j.a.c.a_2;
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 
@@ -100,7 +100,7 @@ public class PublishVideoActivity extends BaseActivity {
             return;
         }
         final m loadingDialog = n.p(this, getString(R.string.app_wait));
-        HttpUtil.publishVideo(new File(thumb), new File(url), word, visible, new b_2() {
+        HttpUtil.publishVideo(new File(thumb), new File(url), word, visible, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 m.n();

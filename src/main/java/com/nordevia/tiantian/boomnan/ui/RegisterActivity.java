@@ -29,7 +29,7 @@ import com.nordevia.tiantian.boomnan.utils.PhoneUtils;
 
 import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.LoadingDialog;
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * First registration step. It collects the account and password, plus an SMS code when the config
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         mDialog = DialogFactory.show(this, getString(R.string.app_wait));
-        HttpUtil.getCode(phone, new ResponseCallback() {
+        HttpUtil.getCode(phone, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "获取验证码==" + response.body());
@@ -283,7 +283,7 @@ public class RegisterActivity extends BaseActivity {
 
 
     private void checkMobile(String account, String password, String code) {
-        HttpUtil.checkMobileAvailable(account, new ResponseCallback() {
+        HttpUtil.checkMobileAvailable(account, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -314,7 +314,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void checkUsername(String account, String password, String code) {
         // Unlike the phone check, the username check also sends the password.
-        HttpUtil.checkUsernameAvailable(account, password, new ResponseCallback() {
+        HttpUtil.checkUsernameAvailable(account, password, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -53,7 +53,7 @@ import com.dialog.widget.view.DialogFactory;
 import com.dialog.widget.view.ListDialog;
 import com.dialog.widget.view.LoadingDialog;
 import com.dialog.widget.listener.ItemClickListener;
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class RegisterActivity3 extends BaseActivity {
             anwser = et_question.getText().toString();
         }
         LoadingDialog loadingDialog = DialogFactory.showLoading(RegisterActivity3.this, getString(R.string.app_wait));
-        HttpUtil.phoneRegister(account, password, tv_nick.getText().toString(), code, mobileCode, imageFile, sex, quest, anwser, new ResponseCallback() {
+        HttpUtil.phoneRegister(account, password, tv_nick.getText().toString(), code, mobileCode, imageFile, sex, quest, anwser, new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);

@@ -26,7 +26,7 @@ import d.j.a.b.a_2;
 import d.j.a.c.c_2;
 import d.j.a.c.m;
 import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class SetTagActivity extends BaseActivity {
 
     private void addTag(String text) {
         mDialog = n.p(this, getString(R.string.app_wait));
-        HttpUtil.setGroupTag("add", "", text, new b_2() {
+        HttpUtil.setGroupTag("add", "", text, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.n();
@@ -177,7 +177,7 @@ public class SetTagActivity extends BaseActivity {
         mDialog = n.p(this, getString(R.string.app_wait));
         // getId() is turned into a string with toString(), so a null id throws here before any
         // request goes out.
-        HttpUtil.addTagUser(dataBean.getId().toString(), userId, isFriend, new b_2() {
+        HttpUtil.addTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.n();
@@ -203,7 +203,7 @@ public class SetTagActivity extends BaseActivity {
      */
     private void tagModifyUser(TagBean.DataBean dataBean) {
         mDialog = n.p(this, getString(R.string.app_wait));
-        HttpUtil.modifyTagUser(dataBean.getId().toString(), userId, isFriend, new b_2() {
+        HttpUtil.modifyTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.n();

@@ -36,7 +36,7 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import com.dialog.widget.view.LoadingDialog;
 import com.dialog.widget.view.DialogFactory;
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,7 +82,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void getMonthInfo() {
-        HttpUtil.signMonthInfo(new ResponseCallback() {
+        HttpUtil.signMonthInfo(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 SignMonthInfoBean signMonthInfoBean = GsonUtils.parseJSON(response.body(), SignMonthInfoBean.class);
@@ -101,7 +101,7 @@ public class SignInActivity extends BaseActivity {
      */
     private void getSignInfo(boolean isShowMessage) {
         mDialog = DialogFactory.createLoadingDialog(this, getString(R.string.app_wait));
-        HttpUtil.signInfo(new ResponseCallback() {
+        HttpUtil.signInfo(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LoadingDialog dialog = mDialog;
@@ -203,7 +203,7 @@ public class SignInActivity extends BaseActivity {
 
     private void sign() {
         mDialog = DialogFactory.createLoadingDialog(SignInActivity.this, getString(R.string.app_wait));
-        HttpUtil.toSign(new ResponseCallback() {
+        HttpUtil.toSign(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LoadingDialog dialog = mDialog;

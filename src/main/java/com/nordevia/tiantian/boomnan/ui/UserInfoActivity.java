@@ -37,7 +37,7 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 import ui.widget.dialog.custom.PromptDialog;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
     }
 
     private void initUserInfo() {
-        HttpUtil.getUserInfo(Preferences.getUserAccount(), new ResponseCallback() {
+        HttpUtil.getUserInfo(Preferences.getUserAccount(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "用户信息==" + response.body());
@@ -273,7 +273,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
         }
         // Sends every field held locally. Nickname, sign, gender and the avatar URL are changed in
         // this screen only, so none of them reach the server until this save runs.
-        HttpUtil.userEdit(Preferences.getUserAccount(), path, userNickName, sex, "", "", userSign, new ResponseCallback() {
+        HttpUtil.userEdit(Preferences.getUserAccount(), path, userNickName, sex, "", "", userSign, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "修改资料====" + response.body());

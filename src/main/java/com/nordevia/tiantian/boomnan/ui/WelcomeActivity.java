@@ -36,7 +36,7 @@ import com.nordevia.tiantian.boomnan.utils.SysInfoUtil;
 import com.nordevia.tiantian.boomnan.utils.ThreadUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class WelcomeActivity extends UI {
      * is saved so the offline path in onCreate can use it.
      */
     private void fetchUrl() {
-        HttpUtil.fetchBaseUrl(new ResponseCallback() {
+        HttpUtil.fetchBaseUrl(new StringCallback() {
 
             @Override
             public void onError(Response<String> response) {

@@ -2,9 +2,9 @@ package com.netease.nim.uikit.common.http;
 
 import com.lzy.okgo.model.Response;
 
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
-public abstract class CustomCallback extends b_2 {
+public abstract class CustomCallback extends StringCallback {
 
     /**
      * Only onSuccess must be implemented; every other callback keeps its inherited behaviour.

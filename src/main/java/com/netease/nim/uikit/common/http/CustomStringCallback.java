@@ -3,14 +3,14 @@ package com.netease.nim.uikit.common.http;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-import d.m.b.c.b_2;
-import d.m.b.j.c.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Forwards each event to the wrapped CustomCallback. The methods are final so subclasses cannot
  * change the forwarding.
  */
-public class CustomStringCallback extends b_2 {
+public class CustomStringCallback extends StringCallback {
 
     private CustomCallback callback;
 
@@ -27,7 +27,7 @@ public class CustomStringCallback extends b_2 {
     }
 
     @Override
-    public final void onStart(e_2<String, ? extends e_2> request) {
+    public final void onStart(Request<String, ? extends Request> request) {
         super.onStart(request);
         callback.onStart(request);
     }

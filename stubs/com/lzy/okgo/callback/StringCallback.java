@@ -1,14 +1,14 @@
-// Stands in for OkGo 3.x com.lzy.okgo.callback.StringCallback (not served; obfuscated here as d.m.b.c.b_2): the reply body
-// as a String. Every event but onSuccess is optional; d.m.b.j.c.e_2 calls them on the main thread.
-package d.m.b.c;
+// Stands in for OkGo 3.x com.lzy.okgo.callback.StringCallback (not served): the reply body as a String. Every event but
+// onSuccess is optional; com.lzy.okgo.request.base.Request calls them on the main thread.
+package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-import d.m.b.j.c.e_2;
+import com.lzy.okgo.request.base.Request;
 import okhttp3.ResponseBody;
 
-public abstract class b_2 {
+public abstract class StringCallback {
 
     /** Runs on the network thread. */
     public String convertResponse(okhttp3.Response response) throws Throwable {
@@ -23,7 +23,7 @@ public abstract class b_2 {
         }
     }
 
-    public void onStart(e_2<String, ? extends e_2> request) {
+    public void onStart(Request<String, ? extends Request> request) {
     }
 
     public abstract void onSuccess(Response<String> response);

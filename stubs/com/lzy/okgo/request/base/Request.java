@@ -1,7 +1,7 @@
-// Stands in for OkGo 3.x com.lzy.okgo.request.base.Request (not served; obfuscated here as d.m.b.j.c.e_2): one GET or POST
-// with headers, form fields and files (multipart when it holds files), sent through OkHttp. Like OkGo, it calls onStart
-// before sending (on the main thread) and delivers onSuccess or onError, then onFinish, on the main thread.
-package d.m.b.j.c;
+// Stands in for OkGo 3.x com.lzy.okgo.request.base.Request (not served): one GET or POST with headers, form fields and
+// files (multipart when it holds files), sent through OkHttp. Like OkGo, it calls onStart before sending (on the main
+// thread) and delivers onSuccess or onError, then onFinish, on the main thread.
+package com.lzy.okgo.request.base;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,17 +19,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class e_2<T, R extends e_2> {
+public class Request<T, R extends Request> {
 
     private static final String TAG = "OkGo";
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
@@ -50,7 +49,7 @@ public class e_2<T, R extends e_2> {
     private final Map<String, List<File>> files = new LinkedHashMap<>();
 
     /** method is "GET" or "POST". */
-    public e_2(String method, String url) {
+    public Request(String method, String url) {
         this.method = method;
         this.url = url;
     }
@@ -100,15 +99,15 @@ public class e_2<T, R extends e_2> {
         return (R) this;
     }
 
-    public void execute(final b_2 callback) {
+    public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Runnable send = new Runnable() {
             @Override
             public void run() {
                 POSTED.remove(this);
                 PENDING.incrementAndGet();
-                callback.onStart((e_2) e_2.this);
-                Request request;
+                callback.onStart((Request) Request.this);
+                okhttp3.Request request;
                 try {
                     request = build();
                 } catch (RuntimeException e) {
@@ -144,8 +143,8 @@ public class e_2<T, R extends e_2> {
         }
     }
 
-    private Request build() {
-        Request.Builder builder = new Request.Builder().url(url);
+    private okhttp3.Request build() {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
@@ -174,7 +173,7 @@ public class e_2<T, R extends e_2> {
         return builder.post(body).build();
     }
 
-    private static void deliver(Handler main, final b_2 callback, final String body, final Throwable error) {
+    private static void deliver(Handler main, final StringCallback callback, final String body, final Throwable error) {
         if (error != null) {
             Log.w(TAG, "request failed", error);
         }
