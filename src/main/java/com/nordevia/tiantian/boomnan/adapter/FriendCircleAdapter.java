@@ -43,6 +43,8 @@ import com.nordevia.tiantian.boomnan.widget.LikesView;
 
 import d.m.a.c.d_2;
 import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,7 +286,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
      * is removed locally, otherwise the server's message is shown.
      */
     private void showDeleteDialog(final FriendCircleBean.DataBean data, final int position) {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n((AppCompatActivity) mContext, new String[]{mContext.getString(R.string.friend_circle_adapter_delete)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show((AppCompatActivity) mContext, new String[]{mContext.getString(R.string.friend_circle_adapter_delete)}, new OnMenuItemClickListener() {
 
             @Override
             public void onClick(String item, int index) {
@@ -303,8 +305,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 });
             }
         });
-        listDialog.s = mContext.getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = mContext.getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     /**

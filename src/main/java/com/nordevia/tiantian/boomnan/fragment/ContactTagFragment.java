@@ -29,9 +29,12 @@ import com.nordevia.tiantian.boomnan.bean.TagWithUserBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.b.a_2;
-import d.j.a.c.c_2;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.InputDialog;
 import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,17 +90,17 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void addTagDialog() {
-        c_2 dialog = c_2.s((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
-        dialog.P = getString(R.string.contact_tag_fragment_name);
-        dialog.m();
-        dialog.Q = new d.j.a.a.b_2() {
+        InputDialog dialog = InputDialog.show((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
+        dialog.hintText = getString(R.string.contact_tag_fragment_name);
+        dialog.refreshView();
+        dialog.onOkButtonClickListener = new OnInputDialogButtonClickListener() {
             @Override
-            public boolean onClick(a_2 dialog, View v, String inputStr) {
+            public boolean onClick(BaseDialog dialog, View v, String inputStr) {
                 addTag(inputStr);
                 return false;
             }
         };
-        dialog.m();
+        dialog.refreshView();
     }
 
     /**
@@ -213,19 +216,19 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * together with this row.
      */
     private void modifyTag(GroupTagBean.ResultBean resultBean) {
-        c_2 dialog = c_2.s((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
-        dialog.O = resultBean.getTitle1().getName();
-        dialog.m();
-        dialog.P = getString(R.string.contact_tag_fragment_name);
-        dialog.m();
-        dialog.Q = new d.j.a.a.b_2() {
+        InputDialog dialog = InputDialog.show((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
+        dialog.inputText = resultBean.getTitle1().getName();
+        dialog.refreshView();
+        dialog.hintText = getString(R.string.contact_tag_fragment_name);
+        dialog.refreshView();
+        dialog.onOkButtonClickListener = new OnInputDialogButtonClickListener() {
             @Override
-            public boolean onClick(a_2 dialog, View v, String inputStr) {
+            public boolean onClick(BaseDialog dialog, View v, String inputStr) {
                 modify(inputStr, resultBean);
                 return false;
             }
         };
-        dialog.m();
+        dialog.refreshView();
     }
 
     /**
@@ -233,7 +236,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * Reordering the array means updating the cases to match.
      */
     private void tagOp(GroupTagBean.ResultBean resultBean) {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n((AppCompatActivity) getActivity(), new String[]{getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_delete)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show((AppCompatActivity) getActivity(), new String[]{getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_delete)}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String content, int position) {
                 switch (position) {
@@ -249,8 +252,8 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
                 }
             }
         });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
 

@@ -23,8 +23,8 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import com.lzy.okgo.callback.StringCallback;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Shows a received one-to-one packet: the sender, their words and the claimed amount, loaded from
@@ -73,11 +73,11 @@ public class OneToOneGiveRedActivity extends BaseActivity {
     @Override
     public void initData() {
         // This dialog is closed through dismissAll in the callback, not through this reference.
-        final LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissAll();
+                TipDialog.dismiss();
                 RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
                 // The content stays hidden unless the code is 0. Any other code shows the server
                 // message and closes the screen.

@@ -26,8 +26,8 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import com.lzy.okgo.callback.StringCallback;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.List;
 
@@ -93,11 +93,11 @@ public class OneToOneSendRedActivity extends BaseActivity {
     @Override
     public void initData() {
         // Closed through dismissAll in the callback, not through this reference.
-        final LoadingDialog dialog = DialogFactory.showLoading(this,getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this,getString(R.string.app_wait));
         HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissAll();
+                TipDialog.dismiss();
                 RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(),RedDetailBean.class);
                 if(teamRedDetailBean.getCode()==0){
                     RedDetailBean.DataBean data = teamRedDetailBean.getData();

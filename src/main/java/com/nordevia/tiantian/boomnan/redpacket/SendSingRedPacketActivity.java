@@ -20,8 +20,8 @@ import com.nordevia.tiantian.boomnan.bean.SendRedPacketBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.regex.Pattern;
@@ -79,12 +79,12 @@ public class SendSingRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        m loadingDialog = n.p(this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.sendRedPacket("0", targetAccount,
                 "1", money, paypwd, content, "0", new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        m.n();
+                        TipDialog.dismiss();
                         SendRedPacketBean sendRedPacketBean = GsonUtils.parseJSON(response.body(),
                                 SendRedPacketBean.class);
                         // Code 0 means success, and the new packet goes back to the caller under

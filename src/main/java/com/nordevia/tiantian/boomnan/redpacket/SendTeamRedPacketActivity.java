@@ -20,10 +20,10 @@ import com.nordevia.tiantian.boomnan.bean.SendRedPacketBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.a.c_2;
-import d.j.a.c.a_2;
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.math.BigDecimal;
@@ -105,7 +105,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        m loadingDialog = n.p(this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // The amount sent is tv_money, the derived total, not et_money. With rand "0", 5 packets
         // of 2.5 send "12.5".
         HttpUtil.sendRedPacket("1", "", count,
@@ -113,7 +113,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 paypwd, content, rand, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        m.n();
+                        TipDialog.dismiss();
                         SendRedPacketBean sendRedPacketBean = GsonUtils.parseJSON(response.body(),
                                 SendRedPacketBean.class);
                         // On code 0 the packet returns to the caller under "data". Otherwise the
@@ -142,9 +142,9 @@ public class SendTeamRedPacketActivity extends BaseActivity {
      * tv_money is only recomputed when both are filled (for the second type, with a valid amount).
      */
     private void setType() {
-        a_2 listDialog = a_2.n(this,
+        BottomMenu listDialog = BottomMenu.show(this,
                 new String[]{getString(R.string.send_team_red_packet_type_4),
-                        getString(R.string.send_team_red_packet_type_5)}, new c_2() {
+                        getString(R.string.send_team_red_packet_type_5)}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String o, int position) {
                         String count = et_count.getText().toString();
@@ -185,8 +185,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                         }
                     }
                 });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
 

@@ -30,8 +30,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class TeamRedDetailActivity extends BaseActivity {
     private TeamRedAdapter mAdapter;
     private int page = 1;
     private boolean isLoadMore = false;
-    private m mDialog;
+    private TipDialog mDialog;
 
 
     /**
@@ -111,13 +111,13 @@ public class TeamRedDetailActivity extends BaseActivity {
     private void getDetail() {
         // The wait dialog covers only the first load; paged loads run without it.
         if (!isLoadMore) {
-            mDialog = n.p(this, getString(R.string.app_wait));
+            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.redDetail(redid, (page), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!isLoadMore) {
-                    m.n();
+                    TipDialog.dismiss();
                 }
                 RedDetailBean redDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
                 // A non-zero code closes the screen, including when it comes back for a later

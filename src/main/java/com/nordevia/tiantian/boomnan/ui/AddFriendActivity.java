@@ -23,8 +23,8 @@ import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Screen for looking up another user by account. It is reached through start(), which can prefill
@@ -40,7 +40,7 @@ public class AddFriendActivity extends BaseActivity {
     public EditText et_account;
 
     private String username;
-    private m mTipDialog;
+    private TipDialog mTipDialog;
 
     /**
      * A non-empty username is placed in the account field with the cursor at its end. Null or
@@ -88,7 +88,7 @@ public class AddFriendActivity extends BaseActivity {
             return;
         }
 
-        mTipDialog = n.p(this, getString(R.string.app_wait));
+        mTipDialog = WaitDialog.show(this, getString(R.string.app_wait));
 
         // The search runs only when this check returns code 0. Any other code shows the
         // no-permission toast instead.
@@ -100,14 +100,14 @@ public class AddFriendActivity extends BaseActivity {
                     getAddUserInfo();
                 }else {
                     toast(getString(R.string.add_friend_activity_no_permission));
-                    m.n();
+                    TipDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -117,7 +117,7 @@ public class AddFriendActivity extends BaseActivity {
         HttpUtil.searchfriend(et_account.getText().toString().toLowerCase(), new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 FriendBean friendListBean = GsonUtils.parseJSON(response.body(), FriendBean.class);
                 if (friendListBean.getCode() == 0) {
                     // An existing friend opens GroupChatAvatarActivity with true. Anyone else
@@ -137,7 +137,7 @@ public class AddFriendActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }

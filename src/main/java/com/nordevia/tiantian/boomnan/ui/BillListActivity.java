@@ -25,8 +25,8 @@ import com.nordevia.tiantian.boomnan.bean.BillBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class BillListActivity extends BaseActivity {
      */
     private int page = 1;
     private boolean isLoadMore = false;
-    private m mDialog;
+    private TipDialog mDialog;
     /**
      * Count of rows in the last page received. Load more starts only when it is exactly 20.
      */
@@ -103,13 +103,13 @@ public class BillListActivity extends BaseActivity {
     private void getBillList() {
         // The wait dialog is shown only for the first load and refresh, never for load more.
         if (!isLoadMore) {
-            mDialog = n.p(this, getString(R.string.app_wait));
+            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.getBillList(page, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!isLoadMore) {
-                    m.n();
+                    TipDialog.dismiss();
                 }
                 BillBean billBean = GsonUtils.parseJSON(response.body(), BillBean.class);
                 // A non-zero code leaves the list as it is.

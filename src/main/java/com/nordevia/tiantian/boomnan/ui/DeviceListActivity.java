@@ -17,8 +17,8 @@ import com.nordevia.tiantian.boomnan.bean.DeviceRecordBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.List;
@@ -51,12 +51,12 @@ public class DeviceListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        final LoadingDialog dialog = DialogFactory.createLoadingDialog(DeviceListActivity.this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(DeviceListActivity.this, getString(R.string.app_wait));
         HttpUtil.getDeviceList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "====" + response.body());
-                LoadingDialog.dismissAll();
+                TipDialog.dismiss();
                 DeviceRecordBean bean = GsonUtils.parseJSON(response.body(), DeviceRecordBean.class);
                 // Only code 0 fills the list. Any other code leaves it empty and shows no message.
                 if (bean.getCode() == 0) {

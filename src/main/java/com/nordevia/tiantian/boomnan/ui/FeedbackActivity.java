@@ -37,8 +37,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GlideDisplayer;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
         for (int i = 0; i < dataList.size(); i++) {
             data.add(new File(dataList.get(i)));
         }
-        final LoadingDialog dialog = DialogFactory.createLoadingDialog(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.feedback(data, content, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 AbsNimLog.e("feedback response", response.body());
-                LoadingDialog.dismissAll();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Only code 0 clears the text and the grid. The server message is shown either
                 // way.

@@ -50,10 +50,12 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class FriendCircleActivity extends BaseActivity {
     private int page = 1;
     private String userId, cover;
     private UserInfo mUserInfo;
-    private m mDialog;
+    private TipDialog mDialog;
     private FriendCircleAdapter mAdapter;
     private List<MyMultipleItem> mDateList = new ArrayList<>();
     private boolean isLoadMore = false;
@@ -186,14 +188,14 @@ public class FriendCircleActivity extends BaseActivity {
 
     private void getShareList() {
         if (!isLoadMore) {
-            mDialog = n.p(this, getString(R.string.app_wait));
+            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.getShareList(page, userId, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The wait dialog is created only for first-page loads, so only those close it.
                 if (!isLoadMore) {
-                    m.n();
+                    TipDialog.dismiss();
                 }
                 FriendCircleBean data = GsonUtils.parseJSON(response.body(), FriendCircleBean.class);
                 if (data.getCode() == 0) {
@@ -204,7 +206,7 @@ public class FriendCircleActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 if (!isLoadMore) {
-                    m.n();
+                    TipDialog.dismiss();
                 }
             }
         });
@@ -323,8 +325,8 @@ public class FriendCircleActivity extends BaseActivity {
     }
 
     private void publishType() {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n(this, new String[]{getString(R.string.friend_circle_activity_camera),
-                getString(R.string.friend_circle_activity_from_phone)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show(this, new String[]{getString(R.string.friend_circle_activity_camera),
+                getString(R.string.friend_circle_activity_from_phone)}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String item, int postion) {
                 switch (postion) {
@@ -337,8 +339,8 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     private void chooseFile() {
@@ -420,7 +422,7 @@ public class FriendCircleActivity extends BaseActivity {
     };
 
     private void setCoverDialog() {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n(this, new String[]{getString(R.string.friend_circle_activity_cover)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show(this, new String[]{getString(R.string.friend_circle_activity_cover)}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String item, int postion) {
                 PictureSelector.create(FriendCircleActivity.this)
@@ -441,16 +443,16 @@ public class FriendCircleActivity extends BaseActivity {
                         });
             }
         });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     private void setCover(String path) {
-        m dialog = n.p(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setCover(path, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 CoverBean data = GsonUtils.parseJSON(response.body(), CoverBean.class);
                 if (data.getCode() == 0) {
                     // The local file is shown at once. The cover value returned by the server is
@@ -464,7 +466,7 @@ public class FriendCircleActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
             }
         });
     }

@@ -26,8 +26,8 @@ import com.nordevia.tiantian.boomnan.bean.FriendBean;
 import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Sends a friend request to the user passed by start(). The verification text is editable, and a
@@ -131,12 +131,12 @@ public class FriendVerifyActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        m dialog = n.p(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         // getUid() must be non-null here because toString() is called on it.
         NIMClient.getService(FriendService.class).addFriend(new AddFriendData(mBean.getUid().toString(), verifyType, msg)).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                m.n();
+                TipDialog.dismiss();
                 // 若No验证 添加成功，若验证 添加发送成功。
                 if (VerifyType.DIRECT_ADD == verifyType) {
                     toast(getString(R.string.friend_verify_avtivity_add_success));
@@ -150,7 +150,7 @@ public class FriendVerifyActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code) {
-                m.n();
+                TipDialog.dismiss();
                 // 408 is shown as a network error. Any other code is shown raw, e.g. "on
                 // failed:500".
                 if (code == 408) {

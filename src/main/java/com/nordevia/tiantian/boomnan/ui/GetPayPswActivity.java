@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Asks for a password and posts it through HttpUtil.resetPayPass. On an accepted reply it moves on
@@ -69,11 +69,11 @@ public class GetPayPswActivity extends BaseActivity {
             toast(getString(R.string.get_pay_psw_activity_input_psw));
             return;
         }
-        m dialog = n.p(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.resetPayPass(psw, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Code 0 means accepted: this screen is replaced by SetPayPswActivity, started
                 // with an empty string. Any other code keeps this screen open and shows the

@@ -41,8 +41,8 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
 import com.bumptech.glide.Glide;
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
     private String sessionId;// 联系人帐号ID
     private MsgService msgService;
-    private m mDialog;
+    private TipDialog mDialog;
     private ChatSetBean mChatSetBean;
     private ImageView[] img;
     private boolean canAddFriend;
@@ -116,11 +116,11 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserDetail(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 try {
                     String result = response.body();
                     mChatSetBean = GsonUtils.parseJSON(result, ChatSetBean.class);
@@ -148,7 +148,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -447,25 +447,25 @@ public class GroupChatAvatarActivity extends BaseActivity {
      * 检查是否有权限申请好友
      */
     private void checkaddfriend() {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.checkaddfriend(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
-                    // m.n() is not called on this path; getAddUserInfo calls it when its own
+                    // TipDialog.dismiss() is not called on this path; getAddUserInfo calls it when its own
                     // response arrives, while the failure branch below calls it here.
                     getAddUserInfo();
                 } else {
                     toast(getString(R.string.add_friend_activity_no_permission));
-                    m.n();
+                    TipDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -477,7 +477,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
         HttpUtil.searchfriend(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 FriendBean friendBean = GsonUtils.parseJSON(response.body(), FriendBean.class);
                 if (friendBean.getCode() == 0) {
                     // This screen closes only when the user lookup succeeds; any other code keeps
@@ -492,7 +492,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -529,13 +529,13 @@ public class GroupChatAvatarActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() != 0) {
-                    m.n();
+                    TipDialog.dismiss();
                     toast(bean.getMsg());
                     return;
                 }
@@ -545,7 +545,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
                 NIMClient.getService(FriendService.class).deleteFriend(sessionId, isDeleteAlias).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        m.n();
+                        TipDialog.dismiss();
                         toast(getString(R.string.group_chat_avatar_activity_delete_friend_success));
                         // "finish" is sent as a plain broadcast action before this screen closes,
                         // for receivers registered on that action.
@@ -555,7 +555,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code) {
-                        m.n();
+                        TipDialog.dismiss();
                         if (code == 408)
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         else
@@ -564,7 +564,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
-                        m.n();
+                        TipDialog.dismiss();
                     }
                 });
             }
@@ -572,7 +572,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                m.n();
+                TipDialog.dismiss();
             }
         }));
     }

@@ -41,8 +41,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.IpUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.regex.Matcher;
@@ -207,11 +207,11 @@ public class LoginActivity extends BaseActivity {
      * 登录
      */
     private void toLogin() {
-        LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.login(etAccount.getText().toString(), etPsw.getText().toString(), new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
-                LoadingDialog.dismissCurrent();
+                TipDialog.dismiss();
                 showMessage();
             }
 
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                     NimUIKit.login(loginInfo, new RequestCallback<LoginInfo>() {
                         @Override
                         public void onSuccess(LoginInfo loginInfo) {
-                            LoadingDialog.dismissCurrent();
+                            TipDialog.dismiss();
                             YunCache.setAccount(nina);
                             // 保存云信的账号和token
                             Preferences.saveUserAccount(nina);
@@ -245,18 +245,18 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onFailed(int i) {
                             toast(getString(R.string.login_activity_login_failed) + i);
-                            LoadingDialog.dismissCurrent();
+                            TipDialog.dismiss();
                         }
 
                         @Override
                         public void onException(Throwable throwable) {
                             toast(getString(R.string.login_activity_login_failed) + throwable.getLocalizedMessage());
-                            LoadingDialog.dismissCurrent();
+                            TipDialog.dismiss();
                         }
                     });
                 }else {
                     toast(bean.getMsg());
-                    LoadingDialog.dismissCurrent();
+                    TipDialog.dismiss();
                 }
             }
         }));

@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.view.DialogFactory;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Screen for changing the login password. The user types the old password, the new one and a
@@ -81,13 +81,13 @@ public class ModifyActivity extends BaseActivity {
             toast(getString(R.string.modify_activity_psw_no_same));
             return;
         }
-        LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.userModifyPass(oldPsw, newPsw, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The loading indicator is closed through the static call before the body is
                 // parsed, so it closes on both outcomes.
-                LoadingDialog.dismissLoading();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Code 0 means the change was accepted. The user is sent back to the login screen
                 // and this screen is closed. Any other code shows the server's message and keeps

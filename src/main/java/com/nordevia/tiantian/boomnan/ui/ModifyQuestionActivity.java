@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.view.DialogFactory;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Screen for changing the answer to a security question. The question comes from the launching
@@ -85,14 +85,14 @@ public class ModifyQuestionActivity extends BaseActivity {
             toast(getString(R.string.modify_question_activity_question_new));
             return;
         }
-        LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         // Arguments are passed in the order question, new answer, old answer.
         HttpUtil.modifyAnswer(question, newAnswer, oldAnswer, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The loading indicator is closed through the static call before parsing, so it
                 // closes on both outcomes.
-                LoadingDialog.dismissLoading();
+                TipDialog.dismiss();
                 CheckBean checkBean= GsonUtils.parseJSON(response.body(),CheckBean.class);
                 // Code 0 means the change was accepted. The success text shared with the password
                 // screen is shown and the screen closes. Any other code shows the server's message

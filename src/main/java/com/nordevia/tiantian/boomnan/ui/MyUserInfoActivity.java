@@ -45,9 +45,9 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.yalantis.ucrop.UCrop;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.ListDialog;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
     private String path;
 
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
 
     private static final int BASIC_PERMISSION_REQUEST_CODE = 100;
     private static final String[] BASIC_PERMISSIONS = {
@@ -168,12 +168,12 @@ public class MyUserInfoActivity extends BaseActivity {
      * the old text stays.
      */
     private void modifyAge(String birth) {
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.modifyAge(birth, new CustomStringCallback(new CustomCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
                     tv_age.setText(birth);
@@ -194,7 +194,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
                     ImageUtils.loadImage(MyUserInfoActivity.this, image, avatar);
@@ -212,13 +212,13 @@ public class MyUserInfoActivity extends BaseActivity {
      * the server accepts the change.
      */
     private void modifySex(int sex) {
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // The code is sent as text, so 2 becomes "2".
         HttpUtil.modifySex(sex + "", new CustomStringCallback(new CustomCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (checkBean.getCode() == 0) {
                     tv_sex.setText(sexName);
@@ -425,7 +425,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
     private void setSex() {
         // List order nan, nv, xu maps to codes 1, 2, 0. This matches the decoding in initUI.
-        ListDialog dialog = ListDialog.create(this,
+        BottomMenu dialog = BottomMenu.build(this,
                 new String[] {
                         getString(R.string.friend_info_activity_nan), getString(R.string.friend_info_activity_nv),
                         getString(R.string.friend_info_activity_xu)
@@ -445,7 +445,7 @@ public class MyUserInfoActivity extends BaseActivity {
                             break;
                     }
                 });
-        dialog.cancelText = getString(R.string.cancel);
+        dialog.cancelButtonText = getString(R.string.cancel);
         dialog.show();
     }
 
@@ -454,7 +454,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * success. Here it is closed only when the upload returns a nonzero code.
      */
     private void upload(String file) {
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.uploadImage(new File(file), new CustomStringCallback(new CustomCallback() {
 
             // Delegates error handling entirely to CustomCallback.
@@ -469,7 +469,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 if (fileBean.getCode() == 0) {
                     modifyAvatar(fileBean.getData().getImage());
                 } else {
-                    LoadingDialog.dismiss();
+                    TipDialog.dismiss();
                     toast(fileBean.getMsg());
                 }
             }

@@ -27,10 +27,10 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GlideDisplayer;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.a.c_2;
-import d.j.a.c.a_2;
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
@@ -150,13 +150,13 @@ public class PublishImageActivity extends BaseActivity {
         for (int i = 0; i < imageData.size(); i++) {
             fileList.add(new File(imageData.get(i)));
         }
-        final m loadingDialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // visible is read when the request is built, so changing it later does not affect a
         // request already sent.
         HttpUtil.publishImageAndWord(fileList, word, visible, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Code 0 means success. The "refreshFriend" broadcast tells listeners to reload,
                 // then the screen closes. Any other code shows the server message and keeps the
@@ -173,11 +173,11 @@ public class PublishImageActivity extends BaseActivity {
 
     //        谁可以看
     private void visibleType() {
-        a_2 listDialog = a_2.n(this,
+        BottomMenu listDialog = BottomMenu.show(this,
                 new String[]{
                         getString(R.string.publish_image_activity_open),
                         getString(R.string.publish_image_activity_close)
-                }, new c_2() {
+                }, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int position) {
                         // The position follows the order of the array above: 0 is public and 1 is
@@ -194,8 +194,8 @@ public class PublishImageActivity extends BaseActivity {
                         }
                     }
                 });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     /**

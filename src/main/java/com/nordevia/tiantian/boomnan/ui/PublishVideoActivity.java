@@ -24,10 +24,10 @@ import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import d.j.a.a.c_2;
-import d.j.a.c.a_2;
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
@@ -99,11 +99,11 @@ public class PublishVideoActivity extends BaseActivity {
             toast(getString(R.string.publish_image_activity_say));
             return;
         }
-        final m loadingDialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.publishVideo(new File(thumb), new File(url), word, visible, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Success handling is the same as for image posts: on code 0, broadcast, toast and
                 // finish; otherwise show the server message.
@@ -117,7 +117,7 @@ public class PublishVideoActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
             }
         });
 
@@ -125,11 +125,11 @@ public class PublishVideoActivity extends BaseActivity {
 
     //    谁可以看
     private void visibleType() {
-        a_2 listDialog = a_2.n(this,
+        BottomMenu listDialog = BottomMenu.show(this,
                 new String[]{
                         getString(R.string.publish_image_activity_open),
                         getString(R.string.publish_image_activity_close)
-                }, new c_2() {
+                }, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int position) {
                         // The position follows the array order: 0 is public and 1 is private.
@@ -145,8 +145,8 @@ public class PublishVideoActivity extends BaseActivity {
                         }
                     }
                 });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     /**

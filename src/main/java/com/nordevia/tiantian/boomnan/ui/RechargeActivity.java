@@ -20,10 +20,10 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.listener.ItemClickListener;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.ListDialog;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
 
 public class RechargeActivity extends BaseActivity {
 
@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity {
             toast(getString(R.string.recharge_avtivity_right_input));
             return;
         }
-        mDialog = DialogFactory.show(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.recharge(type, money, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -99,11 +99,11 @@ public class RechargeActivity extends BaseActivity {
         }));
     }
 
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
 
     private void setType() {
-        ListDialog listDialog =
-                ListDialog.show(this, new String[]{getString(R.string.recharge_avtivity_wechat), getString(R.string.recharge_avtivity_zhi)}, new ItemClickListener() {
+        BottomMenu listDialog =
+                BottomMenu.show(this, new String[]{getString(R.string.recharge_avtivity_wechat), getString(R.string.recharge_avtivity_zhi)}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int position) {
                         // The list order is the reverse of the type values: position 0 (WeChat)
@@ -124,7 +124,7 @@ public class RechargeActivity extends BaseActivity {
                     }
                 });
         // Set before showDialog() so the cancel button shows the localized text.
-        listDialog.cancelText = getString(R.string.cancel);
-        listDialog.showDialog();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 }

@@ -27,8 +27,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.PhoneUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 /**
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
 
     /**
      * The number is checked locally first, so no request is sent for an empty or malformed phone
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseActivity {
             toast(getString(R.string.register_avtivity_right_phone));
             return;
         }
-        mDialog = DialogFactory.show(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getCode(phone, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -49,10 +49,10 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.yalantis.ucrop.UCrop;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.ListDialog;
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.listener.ItemClickListener;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
@@ -215,18 +215,18 @@ public class RegisterActivity3 extends BaseActivity {
             quest = question;
             anwser = et_question.getText().toString();
         }
-        LoadingDialog loadingDialog = DialogFactory.showLoading(RegisterActivity3.this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
         HttpUtil.phoneRegister(account, password, tv_nick.getText().toString(), code, mobileCode, imageFile, sex, quest, anwser, new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 toast(getString(R.string.register_avtivity3_register_failed));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 Log.e("111", "===" + response.body());
                 final CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 //请求响应结果
@@ -284,18 +284,18 @@ public class RegisterActivity3 extends BaseActivity {
             quest = question;
             anwser = et_question.getText().toString();
         }
-        LoadingDialog loadingDialog = DialogFactory.showLoading(RegisterActivity3.this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
         HttpUtil.register(account, password, tv_nick.getText().toString(), code, imageFile, sex, quest, anwser, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 toast(getString(R.string.register_avtivity3_register_failed));
             }
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismiss();
+                TipDialog.dismiss();
                 Log.e("111", "===" + response.body());
                 final CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 //请求响应结果
@@ -461,7 +461,7 @@ public class RegisterActivity3 extends BaseActivity {
      */
     private void setSex() {
 
-        ListDialog listDialog = ListDialog.create(this, new String[]{getString(R.string.friend_info_activity_nan), getString(R.string.friend_info_activity_nv), getString(R.string.friend_info_activity_xu)}, new ItemClickListener() {
+        BottomMenu listDialog = BottomMenu.build(this, new String[]{getString(R.string.friend_info_activity_nan), getString(R.string.friend_info_activity_nv), getString(R.string.friend_info_activity_xu)}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int position) {
 
@@ -482,7 +482,7 @@ public class RegisterActivity3 extends BaseActivity {
 
             }
         });
-        listDialog.cancelText = getString(R.string.cancel);
+        listDialog.cancelButtonText = getString(R.string.cancel);
         listDialog.show();
     }
 

@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Screen for typing a free-text report and sending it with the title bar's right-hand button.
@@ -62,11 +62,11 @@ public class ReportActivity extends BaseActivity {
             toast(getString(R.string.report_activity_input));
             return;
         }
-        final m dialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.report(content, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Only code 0 clears the field, so on any other code the typed text stays for
                 // another try. The server message is shown in both cases.

@@ -18,8 +18,8 @@ import com.nordevia.tiantian.boomnan.bean.WalletBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Security settings hub linking to the login-password, security-question, payment-password and
@@ -74,11 +74,11 @@ public class SafeSettingActivity extends BaseActivity {
     }
 
     private void getWallet() {
-        final m dialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 WalletBean walletBean = GsonUtils.parseJSON(response.body(), WalletBean.class);
                 // Code 2 shows ll_setPayPsw and any other code shows ll_setPayPsw_view; the other
                 // row is hidden, so a later resume shows the wallet's current state.
@@ -94,11 +94,11 @@ public class SafeSettingActivity extends BaseActivity {
     }
 
     private void getUserQuestion() {
-        final m dialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserQuestion(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                m.n();
+                TipDialog.dismiss();
                 QuestionBean bean = GsonUtils.parseJSON(response.body(), QuestionBean.class);
                 // Code 0 means a question is already set, and its text is passed on for editing.
                 // Any other code opens the screen for setting one, with the flag false.

@@ -20,8 +20,8 @@ import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * Edits the user's bio. The current text comes in the "data" extra set by start().
@@ -65,11 +65,11 @@ public class SetBioActivity extends BaseActivity {
             toast(getString(R.string.set_bio_activity_input));
             return;
         }
-        final m dialog = n.p(this, getString(R.string.app_wait));
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.modifyBio(bio, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                dialog.d();
+                dialog.doDismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // On code 0 the bio is stored locally, a "refresh" broadcast is sent and the
                 // screen closes. On any other code the server message is shown and the text stays

@@ -20,8 +20,8 @@ import com.netease.nim.uikit.business.preference.Preferences;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Screen for editing the user's nickname. It opens with the current nickname already filled in and
@@ -74,12 +74,12 @@ public class SetNickNameActivity extends BaseActivity {
             return;
         }
 
-        LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
 
         HttpUtil.modifyNick(nickname, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.hideLoading();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Code 0 means the server accepted the change. Any other code shows the server's
                 // message and keeps the screen open for another try.

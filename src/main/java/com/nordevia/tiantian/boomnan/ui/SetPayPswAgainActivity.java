@@ -18,8 +18,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Confirmation step of the payment password. The user re-enters six digits; on a match, the app
@@ -53,7 +53,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
      * modifyPass.
      */
     private String oldPassword;
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
 
 
     /**
@@ -134,12 +134,12 @@ public class SetPayPswAgainActivity extends BaseActivity {
     private void setPass() {
         // Sends only the confirmed password. The screen closes only on code 0; otherwise the
         // server's message shows and the six digits stay entered.
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setPass(ePassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Hidden before parsing, so the loading dialog goes away whatever code comes back.
-                mDialog.hideLoading();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.set_pay_psw_activity_set_success));
@@ -153,13 +153,13 @@ public class SetPayPswAgainActivity extends BaseActivity {
 
     // 修改
     private void modifyPass() {
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // Sends the old and new password together. Whether the old one is right is decided by the
         // server, and its message is shown when it is not.
         HttpUtil.walletModifyPass(oldPassword, ePassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.hideLoading();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_modify_success));

@@ -24,8 +24,8 @@ import com.nordevia.tiantian.boomnan.bean.QuestionListBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SetQuestionActivity extends BaseActivity {
      */
     private boolean isModify;
 
-    private m mDialog;
+    private TipDialog mDialog;
 
     @Override
     public int setLayoutResourceID() {
@@ -68,11 +68,11 @@ public class SetQuestionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getQuestionList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 // Any non-zero code closes the page after showing the server message, because
                 // there is no question list to pick from.
                 QuestionListBean bean = GsonUtils.parseJSON(response.body(), QuestionListBean.class);
@@ -153,13 +153,13 @@ public class SetQuestionActivity extends BaseActivity {
     }
 
     private void setAnswer(String answer) {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // A zero code shows success and closes the page. Any other code keeps the page open with
         // the server message, so the user can try again.
         HttpUtil.setAnswer(question, answer, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.set_pay_psw_activity_set_success));

@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class SetRemarkNameActivity extends BaseActivity {
     @BindView(R.id.et_remark)
     public EditText et_remark;
 
-    private m mDialog;
+    private TipDialog mDialog;
 
     /**
      * The friend account from the "data" extra. updateFriendFields uses it to pick whose alias
@@ -65,30 +65,30 @@ public class SetRemarkNameActivity extends BaseActivity {
         // The text is sent as typed. Empty text passes through, because nothing here checks
         // length.
         String remark = et_remark.getText().toString();
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         Map<FriendFieldEnum, Object> fields = new HashMap<>();
         // ALIAS is the only key in the map, so the update leaves the friend's other fields alone.
         fields.put(FriendFieldEnum.ALIAS, remark); // 备注名
         // Success closes the page. A failure code or an exception keeps it open with a failure
-        // toast. All three paths call mDialog.n().
+        // toast. All three paths call mDialog.dismiss().
         NIMClient.getService(FriendService.class).updateFriendFields(data, fields).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 toast(getString(R.string.set_pay_psw_activity_set_success));
-                mDialog.n();
+                mDialog.dismiss();
                 finish();
             }
 
             @Override
             public void onFailed(int i) {
                 toast(getString(R.string.set_pay_psw_activity_set_failed));
-                mDialog.n();
+                mDialog.dismiss();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 toast(getString(R.string.set_pay_psw_activity_set_failed));
-                mDialog.n();
+                mDialog.dismiss();
             }
         });
     }

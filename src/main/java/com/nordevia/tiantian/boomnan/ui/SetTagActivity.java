@@ -22,11 +22,12 @@ import com.nordevia.tiantian.boomnan.bean.TagBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.b.a_2;
-import d.j.a.c.c_2;
-import d.j.a.c.m;
-import d.j.a.c.n;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.InputDialog;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class SetTagActivity extends BaseActivity {
     @BindView(R.id.list)
     public RecyclerView list;
 
-    private m mDialog;
+    private TipDialog mDialog;
 
     private TagAdapter mAdapter;
 
@@ -58,13 +59,13 @@ public class SetTagActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // Also called again after a new tag is added, which builds a new adapter from the fresh
         // list.
         HttpUtil.getGroupList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 TagBean bean = GsonUtils.parseJSON(response.body(), TagBean.class);
                 if (bean.getCode() == 0) {
                     initAdapter(bean.getData());
@@ -120,30 +121,30 @@ public class SetTagActivity extends BaseActivity {
     }
 
     private void addTagDialog() {
-        c_2 inputDialog = c_2.s(this,
+        InputDialog inputDialog = InputDialog.show(this,
                 getString(R.string.contact_tag_fragment_add),
                 getString(R.string.contact_tag_fragment_input_name),
                 getString(R.string.contact_tag_fragment_sure),
                 getString(R.string.contact_tag_fragment_cancel));
-        inputDialog.P = getString(R.string.contact_tag_fragment_name);
-        inputDialog.m();
-        inputDialog.Q = new d.j.a.a.b_2() {
+        inputDialog.hintText = getString(R.string.contact_tag_fragment_name);
+        inputDialog.refreshView();
+        inputDialog.onOkButtonClickListener = new OnInputDialogButtonClickListener() {
             @Override
-            public boolean onClick(a_2 dialog, View v, String text) {
+            public boolean onClick(BaseDialog dialog, View v, String text) {
                 // addTag gets whatever text was entered. Nothing here checks it for empty.
                 addTag(text);
                 return false;
             }
         };
-        inputDialog.m();
+        inputDialog.refreshView();
     }
 
     private void addTag(String text) {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setGroupTag("add", "", text, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_add_success));
@@ -174,13 +175,13 @@ public class SetTagActivity extends BaseActivity {
      * 标签添加用户
      */
     private void tagAddUser(TagBean.DataBean dataBean) {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // getId() is turned into a string with toString(), so a null id throws here before any
         // request goes out.
         HttpUtil.addTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_add_success));
@@ -202,11 +203,11 @@ public class SetTagActivity extends BaseActivity {
      * 标签修改用户
      */
     private void tagModifyUser(TagBean.DataBean dataBean) {
-        mDialog = n.p(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.modifyTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.n();
+                mDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     // Same broadcasts as tagAddUser, so listeners cannot tell a change of tag from

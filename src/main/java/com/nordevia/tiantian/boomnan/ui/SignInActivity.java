@@ -34,8 +34,8 @@ import com.nordevia.tiantian.boomnan.sign.DatePicker2;
 import com.nordevia.tiantian.boomnan.sign.SignInViews;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.view.DialogFactory;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class SignInActivity extends BaseActivity {
     public LinearLayout ll_dp;
     @BindView(R.id.sign)
     public SignInViews sign;
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SignInActivity.class);
@@ -100,12 +100,12 @@ public class SignInActivity extends BaseActivity {
      * remark for that sign.
      */
     private void getSignInfo(boolean isShowMessage) {
-        mDialog = DialogFactory.createLoadingDialog(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.signInfo(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog dialog = mDialog;
-                LoadingDialog.closeDialog();
+                TipDialog dialog = mDialog;
+                TipDialog.dismiss();
                 // The content frame is revealed once the first sign-info reply arrives, whatever
                 // its code.
                 ll_view.setVisibility(View.VISIBLE);
@@ -202,12 +202,12 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void sign() {
-        mDialog = DialogFactory.createLoadingDialog(SignInActivity.this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(SignInActivity.this, getString(R.string.app_wait));
         HttpUtil.toSign(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog dialog = mDialog;
-                LoadingDialog.closeDialog();
+                TipDialog dialog = mDialog;
+                TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Both requests are refetched so the streak, button state and calendar marks
                 // reflect the new sign.

@@ -38,8 +38,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.view.DialogFactory;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class UserRightPointActivity extends BaseActivity {
     private MsgService msgService;
     private boolean isSet;
     private ChatSetBean mChatSetBean;
-    private LoadingDialog mDialog;
+    private TipDialog mDialog;
     /**
      * 启动
      */
@@ -125,7 +125,7 @@ public class UserRightPointActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserDetail(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -206,7 +206,7 @@ public class UserRightPointActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // The server deletion must succeed (code 0) before the SDK friend is removed. A refused or
         // failed server call only closes the loading dialog.
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {

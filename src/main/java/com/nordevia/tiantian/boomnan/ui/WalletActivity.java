@@ -19,8 +19,8 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
 import app.base.util.text.LogMessageBuilder;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Shows the wallet balance and links to recharge, withdraw and the bill list. Server code 2 sends
@@ -88,11 +88,11 @@ public class WalletActivity extends BaseActivity {
      * 如果未设置密码，先设置密码
      */
     private void getWallet() {
-        final LoadingDialog mLoadingDialog = DialogFactory.showLoading(WalletActivity.this, getString(R.string.app_wait));
+        final TipDialog mLoadingDialog = WaitDialog.show(WalletActivity.this, getString(R.string.app_wait));
         HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissLoading();
+                TipDialog.dismiss();
                 mWalletBean = GsonUtils.parseJSON(response.body(), WalletBean.class);
                 // Code 0 shows the balance after a yen sign, for example a balance of 12.50 shows
                 // "¥12.50". Any code other than 0 or 2 leaves the text unchanged.

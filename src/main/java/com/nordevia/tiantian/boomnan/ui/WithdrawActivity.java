@@ -33,8 +33,8 @@ import com.nordevia.tiantian.boomnan.bean.CheckBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import com.dialog.widget.view.LoadingDialog;
-import com.dialog.widget.view.DialogFactory;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -146,13 +146,13 @@ public class WithdrawActivity extends BaseActivity {
         String name = et_name.getText().toString();
         String account = et_account.getText().toString();
         String amount = et_money.getText().toString();
-        LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
+        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
         // The fields are read again when the password comes back, so the values sent are the ones
         // on screen at that moment.
         HttpUtil.withdraw(name, account, psw, new File(image), amount, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissCurrent();
+                TipDialog.dismiss();
                 CheckBean body = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 toast(body.getMsg());
                 if (body.getCode() == 0) {

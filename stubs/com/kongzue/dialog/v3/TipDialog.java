@@ -1,10 +1,7 @@
-// Stand-in for the app's dialog library wait dialog (Kongzue DialogV3 WaitDialog/TipDialog, also seen
-// as d.j.a.c.m and as LoadingDialog under lib.dialog.*, lib.widget.dialog.*, popup.dialog.*,
-// support.*.dialog.*, common.ui.*): a message with a spinner. The library closes every open wait
-// dialog with one static call, which the callers name dismiss, dismissLoading, dismissAll,
-// closeDialog, dismissCurrent or hideLoading; it is not an android.app.Dialog so that a static
-// dismiss() can exist.
-package com.dialog.widget.view;
+// Stands in for Kongzue DialogV3 com.kongzue.dialog.v3.TipDialog (not served): the wait dialog that WaitDialog.show
+// opens, a message with a spinner. The static dismiss() closes every open wait dialog, doDismiss() this one; it is not an
+// android.app.Dialog so that a static dismiss() can exist.
+package com.kongzue.dialog.v3;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,15 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.kongzue.dialog.util.BaseDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoadingDialog {
-    private static final List<LoadingDialog> SHOWING = new ArrayList<>();
+public class TipDialog extends BaseDialog {
+    private static final List<TipDialog> SHOWING = new ArrayList<>();
 
     private final Dialog dialog;
 
-    public LoadingDialog(Context context, String message) {
+    protected TipDialog(Context context, String message) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
@@ -39,7 +38,7 @@ public class LoadingDialog {
         dialog.setCancelable(false);
     }
 
-    public void show() {
+    protected void showDialog() {
         dialog.show();
         synchronized (SHOWING) {
             SHOWING.add(this);
@@ -58,32 +57,12 @@ public class LoadingDialog {
 
     /** Closes every wait dialog that is open. */
     public static void dismiss() {
-        List<LoadingDialog> open;
+        List<TipDialog> open;
         synchronized (SHOWING) {
             open = new ArrayList<>(SHOWING);
         }
-        for (LoadingDialog loadingDialog : open) {
-            loadingDialog.doDismiss();
+        for (TipDialog waitDialog : open) {
+            waitDialog.doDismiss();
         }
-    }
-
-    public static void dismissLoading() {
-        dismiss();
-    }
-
-    public static void dismissAll() {
-        dismiss();
-    }
-
-    public static void closeDialog() {
-        dismiss();
-    }
-
-    public static void dismissCurrent() {
-        dismiss();
-    }
-
-    public static void hideLoading() {
-        dismiss();
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the app's dialog library bottom menu (Kongzue DialogV3 BottomMenu, also seen as
-// d.j.a.c.a_2 and as ListDialog under lib.dialog.core.widget and popup.dialog.core.view): a list of
-// items at the bottom of the screen with a cancel row; picking an item closes it and tells the listener.
-package com.dialog.widget.view;
+// Stands in for Kongzue DialogV3 com.kongzue.dialog.v3.BottomMenu (not served): a list of items at the bottom of the
+// screen with a cancel row (cancelButtonText); picking an item closes it and tells the listener. show(...) builds and
+// opens it, build(...) only builds it for a later show().
+package com.kongzue.dialog.v3;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,57 +14,53 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dialog.widget.listener.ItemClickListener;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 
-public class ListDialog {
-    public String cancelText;
+public class BottomMenu extends BaseDialog {
+    public String cancelButtonText;
 
     private final Context context;
     private final String[] items;
-    private final ItemClickListener listener;
+    private final OnMenuItemClickListener listener;
     private Dialog dialog;
     private TextView cancelView;
 
-    public ListDialog(Context context, String[] items, ItemClickListener listener) {
+    private BottomMenu(Context context, String[] items, OnMenuItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
     }
 
     /** Builds the menu; show() opens it. */
-    public static ListDialog create(Context context, String[] items, ItemClickListener listener) {
-        return new ListDialog(context, items, listener);
+    public static BottomMenu build(Context context, String[] items, OnMenuItemClickListener listener) {
+        return new BottomMenu(context, items, listener);
     }
 
     /** Builds and opens the menu. */
-    public static ListDialog show(Context context, String[] items, ItemClickListener listener) {
-        ListDialog listDialog = new ListDialog(context, items, listener);
-        listDialog.show();
-        return listDialog;
+    public static BottomMenu show(Context context, String[] items, OnMenuItemClickListener listener) {
+        BottomMenu bottomMenu = new BottomMenu(context, items, listener);
+        bottomMenu.show();
+        return bottomMenu;
     }
 
     /** Opens the menu, or shows the current cancel text if it is already open. */
     public void show() {
         if (dialog == null) {
-            dialog = build();
+            dialog = createMenu();
         }
-        cancelView.setText(cancelText != null ? cancelText : context.getString(android.R.string.cancel));
+        cancelView.setText(cancelButtonText != null ? cancelButtonText : context.getString(android.R.string.cancel));
         if (!dialog.isShowing()) {
             dialog.show();
         }
     }
 
-    public void showDialog() {
+    /** Shows the current cancel text (and opens the menu if it is closed). */
+    public void refreshView() {
         show();
     }
 
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
-    private Dialog build() {
+    private Dialog createMenu() {
         final Dialog menu = new Dialog(context);
         menu.requestWindowFeature(Window.FEATURE_NO_TITLE);
         float density = context.getResources().getDisplayMetrics().density;
