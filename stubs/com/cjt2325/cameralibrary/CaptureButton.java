@@ -1,4 +1,4 @@
-// Stand-in for cjt2325 CameraLibrary's CaptureButton: the round shutter button; b is its button state
+// Stand-in for cjt2325 CameraLibrary's CaptureButton: the round shutter button with its button state
 // (0x101 picture only, 0x102 video only, 0x103 both). A tap takes a picture when pictures are allowed, a long
 // press records a video when videos are.
 package com.cjt2325.cameralibrary;
@@ -12,7 +12,7 @@ public class CaptureButton extends android.view.View {
     public static final int BUTTON_STATE_ONLY_CAPTURE = 0x101;
     public static final int BUTTON_STATE_BOTH = 0x103;
 
-    public int b = BUTTON_STATE_BOTH;
+    public int buttonState = BUTTON_STATE_BOTH;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -22,12 +22,12 @@ public class CaptureButton extends android.view.View {
     }
 
     boolean canCapture() {
-        return b == BUTTON_STATE_ONLY_CAPTURE || b == BUTTON_STATE_BOTH;
+        return buttonState == BUTTON_STATE_ONLY_CAPTURE || buttonState == BUTTON_STATE_BOTH;
     }
 
     /** 0x102 video only, or both. */
     boolean canRecord() {
-        return b == 0x102 || b == BUTTON_STATE_BOTH;
+        return buttonState == 0x102 || buttonState == BUTTON_STATE_BOTH;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for cjt2325 CameraLibrary's CaptureLayout: the bottom bar of the camera screen with the left
-// button, the shutter button e and the right button.
+// button, the shutter button and the right button.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class CaptureLayout extends LinearLayout {
-    public CaptureButton e;
+    public CaptureButton captureButton;
     final TextView leftButton;
     final TextView rightButton;
 
@@ -19,10 +19,10 @@ public class CaptureLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int buttonSize = (int) (80 * context.getResources().getDisplayMetrics().density);
         leftButton = sideButton(context, android.R.string.cancel);
-        e = new CaptureButton(context);
+        captureButton = new CaptureButton(context);
         rightButton = sideButton(context, android.R.string.ok);
         addView(leftButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(e, new LayoutParams(buttonSize, buttonSize));
+        addView(captureButton, new LayoutParams(buttonSize, buttonSize));
         addView(rightButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 

@@ -1,9 +1,8 @@
-// Stand-in for cjt2325 CameraLibrary's JCameraView (com.cjt2325.cameralibrary.JCameraView) with the
-// obfuscated members the app uses: a = camera machine, c = JCameraListener, d_4 / e = left / right
-// button listeners, f = context, g = preview surface, i / j = switch camera / flash icons, k = bottom
-// bar, o = screen proportion, z = error listener, d() = stopVideo, b(int) = resetState. A camera is a
-// device, so the preview stays dark, a tap on the shutter hands the listener a generated picture
-// the size of the view and a long press an empty recording in the save path.
+// Stands in for cjt2325 CameraLibrary's com.cjt2325.cameralibrary.JCameraView (not served) with the members the app
+// uses: the camera machine, the JCameraListener, the left and right button listeners, the context, the preview
+// surface, the switch camera and flash icons, the bottom bar, the screen proportion and the error listener, stopVideo()
+// and resetState(int). A camera is a device, so the preview stays dark, a tap on the shutter hands the listener a
+// generated picture the size of the view and a long press an empty recording in the save path.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -20,25 +19,26 @@ import android.widget.VideoView;
 
 import java.io.File;
 
-import d.f.a.s.b_2;
-import d.f.a.s.c_2;
-import d.f.a.s.d_2;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.state.CameraMachine;
 
 public class JCameraView extends FrameLayout {
     public static final int TYPE_PICTURE = 0x001;
     public static final int TYPE_DEFAULT = 0x004;
 
-    public d.f.a.t.c_2 a = new d.f.a.t.c_2();
-    public d_2 c;
-    public b_2 d_4;
-    public b_2 e;
-    public Context f;
-    public VideoView g;
-    public ImageView i;
-    public ImageView j;
-    public CaptureLayout k;
-    public float o;
-    public c_2 z;
+    public CameraMachine machine = new CameraMachine();
+    public JCameraListener jCameraListener;
+    public ClickListener leftClickListener;
+    public ClickListener rightClickListener;
+    public Context context;
+    public VideoView videoView;
+    public ImageView switchCamera;
+    public ImageView flashLamp;
+    public CaptureLayout captureLayout;
+    public float screenProp;
+    public ErrorListener errorListener;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -46,79 +46,80 @@ public class JCameraView extends FrameLayout {
 
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        f = context;
+        this.context = context;
         setBackgroundColor(Color.BLACK);
         float density = context.getResources().getDisplayMetrics().density;
         int iconSize = (int) (40 * density);
         int margin = (int) (16 * density);
 
-        g = new VideoView(context);
-        addView(g, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        videoView = new VideoView(context);
+        addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        j = new ImageView(context);
-        j.setImageResource(android.R.drawable.ic_menu_view);
-        j.setContentDescription("Flash");
+        flashLamp = new ImageView(context);
+        flashLamp.setImageResource(android.R.drawable.ic_menu_view);
+        flashLamp.setContentDescription("Flash");
         LayoutParams flashParams = new LayoutParams(iconSize, iconSize, Gravity.TOP | Gravity.START);
         flashParams.setMargins(margin, margin, margin, margin);
-        addView(j, flashParams);
+        addView(flashLamp, flashParams);
 
-        i = new ImageView(context);
-        i.setImageResource(android.R.drawable.ic_menu_rotate);
-        i.setContentDescription("Switch camera");
+        switchCamera = new ImageView(context);
+        switchCamera.setImageResource(android.R.drawable.ic_menu_rotate);
+        switchCamera.setContentDescription("Switch camera");
         LayoutParams switchParams = new LayoutParams(iconSize, iconSize, Gravity.TOP | Gravity.END);
         switchParams.setMargins(margin, margin, margin, margin);
-        addView(i, switchParams);
+        addView(switchCamera, switchParams);
 
-        k = new CaptureLayout(context);
+        captureLayout = new CaptureLayout(context);
         LayoutParams barParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         barParams.bottomMargin = margin * 2;
-        addView(k, barParams);
+        addView(captureLayout, barParams);
 
-        k.e.setOnClickListener(new OnClickListener() {
+        captureLayout.captureButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (k.e.canCapture() && c != null) {
-                    c.captureSuccess(takePicture());
+                if (captureLayout.captureButton.canCapture() && jCameraListener != null) {
+                    jCameraListener.captureSuccess(takePicture());
                 }
             }
         });
-        k.e.setOnLongClickListener(new OnLongClickListener() {
+        captureLayout.captureButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (k.e.canRecord() && c != null) {
+                if (captureLayout.captureButton.canRecord() && jCameraListener != null) {
                     String video = recordVideo();
                     if (video != null) {
-                        c.recordSuccess(video, takePicture());
+                        jCameraListener.recordSuccess(video, takePicture());
                     }
                 }
                 return true;
             }
         });
-        k.leftButton.setOnClickListener(new OnClickListener() {
+        captureLayout.leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (d_4 != null) {
-                    d_4.onClick();
+                if (leftClickListener != null) {
+                    leftClickListener.onClick();
                 }
             }
         });
-        k.rightButton.setOnClickListener(new OnClickListener() {
+        captureLayout.rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (e != null) {
-                    e.onClick();
+                if (rightClickListener != null) {
+                    rightClickListener.onClick();
                 }
             }
         });
     }
 
     /**
-     * The recording a real camera would make, in the save path the app set (d.f.a.a_2.k). A camera is a device, so
-     * the file is empty. Null when it cannot be written, as when the camera fails.
+     * The recording a real camera would make, in the save path the app set (CameraInterface.saveVideoPath). A camera is
+     * a device, so the file is empty. Null when it cannot be written, as when the camera fails.
      */
     private String recordVideo() {
-        File video = new File(d.f.a.a_2.c().k, "video_" + System.currentTimeMillis() + ".mp4");
+        File video = new File(CameraInterface.getInstance().saveVideoPath,
+                "video_" + System.currentTimeMillis() + ".mp4");
         try {
             video.getParentFile().mkdirs();
             return video.createNewFile() || video.exists() ? video.getPath() : null;
@@ -129,8 +130,8 @@ public class JCameraView extends FrameLayout {
 
     /** The picture a real camera would take: a frame the size of the preview. */
     private Bitmap takePicture() {
-        int width = g.getWidth() > 0 ? g.getWidth() : 720;
-        int height = g.getHeight() > 0 ? g.getHeight() : 1280;
+        int width = videoView.getWidth() > 0 ? videoView.getWidth() : 720;
+        int height = videoView.getHeight() > 0 ? videoView.getHeight() : 1280;
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.DKGRAY);
         return picture;
@@ -140,19 +141,19 @@ public class JCameraView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getMeasuredWidth() > 0) {
-            o = getMeasuredHeight() / (float) getMeasuredWidth();
+            screenProp = getMeasuredHeight() / (float) getMeasuredWidth();
         }
     }
 
     /** Stops a video that is playing back in the preview. */
-    public void d() {
-        g.stopPlayback();
+    public void stopVideo() {
+        videoView.stopPlayback();
     }
 
     /** Back to the preview: the bottom bar shows again and the camera stops previewing until restarted. */
-    public void b(int type) {
-        d.f.a.a_2.c().c = false;
-        g.setVisibility(VISIBLE);
-        k.setVisibility(VISIBLE);
+    public void resetState(int type) {
+        CameraInterface.getInstance().isPreviewing = false;
+        videoView.setVisibility(VISIBLE);
+        captureLayout.setVisibility(VISIBLE);
     }
 }

@@ -365,7 +365,7 @@ public class MomentsTest {
     @Test
     public void cameraShotGoesToThePublishScreen() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.e.performClick();
+        camera.jCameraView.captureLayout.captureButton.performClick();
         Intent publish = nextStarted();
         assertEquals(PublishImageActivity.class.getName(), publish.getComponent().getClassName());
         assertTrue(new File(publish.getStringArrayListExtra("imageList").get(0)).length() > 0);
@@ -375,7 +375,7 @@ public class MomentsTest {
     @Test
     public void cameraRecordingGoesToTheVideoPublishScreen() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.e.performLongClick();
+        camera.jCameraView.captureLayout.captureButton.performLongClick();
         Intent publish = nextStarted();
         assertEquals(PublishVideoActivity.class.getName(), publish.getComponent().getClassName());
         File video = new File(publish.getStringExtra("url"));
@@ -387,9 +387,9 @@ public class MomentsTest {
     @Test
     public void cameraButtons() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.getChildAt(2).performClick();
+        camera.jCameraView.captureLayout.getChildAt(2).performClick();
         assertEquals("Right", toast());
-        camera.jCameraView.k.getChildAt(0).performClick();
+        camera.jCameraView.captureLayout.getChildAt(0).performClick();
         assertTrue(camera.isFinishing());
     }
 

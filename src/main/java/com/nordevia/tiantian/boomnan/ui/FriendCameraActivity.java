@@ -17,11 +17,16 @@ import androidx.activity.ComponentActivity;
 
 import butterknife.BindView;
 
+import com.cjt2325.cameralibrary.CameraInterface;
+import com.cjt2325.cameralibrary.CaptureButton;
 import com.cjt2325.cameralibrary.JCameraView;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.state.CameraMachine;
+import com.cjt2325.cameralibrary.util.CameraParamUtil;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.base.BaseActivity;
-
-import d.f.a.s.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,49 +57,49 @@ public class FriendCameraActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         Log.i("CJT", "JCameraView onPause");
-        jCameraView.d();
-        jCameraView.b(1);
-        d.f.a.a_2.c().c = false;
+        jCameraView.stopVideo();
+        jCameraView.resetState(JCameraView.TYPE_PICTURE);
+        CameraInterface.getInstance().isPreviewing = false;
         //注销传感器监听
-        d.f.a.a_2 camera = d.f.a.a_2.c();
-        Context context = jCameraView.f;
-        if (camera.z == null) {
-            camera.z = (SensorManager) context.getSystemService("sensor");
+        CameraInterface camera = CameraInterface.getInstance();
+        Context context = jCameraView.context;
+        if (camera.sensorManager == null) {
+            camera.sensorManager = (SensorManager) context.getSystemService("sensor");
         }
         // Stops sensor updates while paused, using the same cached manager and listener that
         // onResume registered.
-        camera.z.unregisterListener(camera.A);
+        camera.sensorManager.unregisterListener(camera.sensorEventListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Log.i("CJT", "JCameraView onResume");
-        jCameraView.b(4);
+        jCameraView.resetState(JCameraView.TYPE_DEFAULT);
         //注册传感器监听
-        d.f.a.a_2 camera = d.f.a.a_2.c();
-        Context context = jCameraView.f;
-        // The SensorManager is cached on the object returned by c(), so onResume and onPause use
+        CameraInterface camera = CameraInterface.getInstance();
+        Context context = jCameraView.context;
+        // The SensorManager is cached on the object returned by getInstance(), so onResume and onPause use
         // one instance.
-        if (camera.z == null) {
-            camera.z = (SensorManager) context.getSystemService("sensor");
+        if (camera.sensorManager == null) {
+            camera.sensorManager = (SensorManager) context.getSystemService("sensor");
         }
-        SensorManager sensorManager = camera.z;
-        // Registers listener A for the accelerometer (sensor type 1) at the normal rate. onPause
+        SensorManager sensorManager = camera.sensorManager;
+        // Registers sensorEventListener for the accelerometer (sensor type 1) at the normal rate. onPause
         // must unregister this same listener object.
-        sensorManager.registerListener(camera.A, sensorManager.getDefaultSensor(1), 3);
-        d.f.a.a_2 cameraForIcons = d.f.a.a_2.c();
-        ImageView firstIcon = jCameraView.i;
-        ImageView secondIcon = jCameraView.j;
+        sensorManager.registerListener(camera.sensorEventListener, sensorManager.getDefaultSensor(1), 3);
+        CameraInterface cameraForIcons = CameraInterface.getInstance();
+        ImageView firstIcon = jCameraView.switchCamera;
+        ImageView secondIcon = jCameraView.flashLamp;
         // The icon views are handed over again on every resume, before the display angle below is
         // computed.
-        cameraForIcons.o = firstIcon;
-        cameraForIcons.p = secondIcon;
+        cameraForIcons.switchView = firstIcon;
+        cameraForIcons.flashLamp = secondIcon;
         if (firstIcon != null) {
             //根据屏幕方向计算相机显示角度
-            d.f.a.u.a_2.c();
+            CameraParamUtil.getInstance();
             Context iconContext = firstIcon.getContext();
-            int cameraId = cameraForIcons.d_4;
+            int cameraId = cameraForIcons.selectedCamera;
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
             int rotation = ((WindowManager) iconContext.getSystemService("window")).getDefaultDisplay().getRotation();
@@ -117,14 +122,14 @@ public class FriendCameraActivity extends BaseActivity {
             // Mirror the angle for the front camera (facing 1) but not for the back one. For
             // example, a front sensor at 270 with the display at 90 gives (360 - 360 % 360) % 360
             // = 0. A back sensor at 90 with the display at 0 gives (90 - 0 + 360) % 360 = 90.
-            cameraForIcons.t = info.facing == 1
+            cameraForIcons.cameraAngle = info.facing == 1
                     ? (360 - (info.orientation + degrees) % 360) % 360
                     : (info.orientation - degrees + 360) % 360;
         }
-        d.f.a.t.c_2 previewState = jCameraView.a;
-        SurfaceHolder holder = jCameraView.g.getHolder();
-        float ratio = jCameraView.o;
-        previewState.b.a(holder, ratio);
+        CameraMachine previewState = jCameraView.machine;
+        SurfaceHolder holder = jCameraView.videoView.getHolder();
+        float ratio = jCameraView.screenProp;
+        previewState.state.start(holder, ratio);
     }
 
     /**
@@ -136,17 +141,17 @@ public class FriendCameraActivity extends BaseActivity {
                 File.separator + "JCamera";
         // Recordings go under JCamera on external storage. The folder is created if it does not
         // exist yet.
-        d.f.a.a_2.c().k = savePath;
+        CameraInterface.getInstance().saveVideoPath = savePath;
         File file = new File(savePath);
         if (!file.exists()) {
             file.mkdirs();
         }
         //设置只能录像或只能拍照或两种都可以
-        jCameraView.k.e.b = 259;
+        jCameraView.captureLayout.captureButton.buttonState = CaptureButton.BUTTON_STATE_BOTH;
         //设置视频质量
-        d.f.a.a_2.c().y = 1600000;
+        CameraInterface.getInstance().mediaQuality = 1600000;
         //设置回调监听
-        d.f.a.s.c_2 errorListener = new d.f.a.s.c_2() {
+        ErrorListener errorListener = new ErrorListener() {
             @Override
             public void AudioPermissionError() {
                 Log.e("CJT", "AudioPermissionError");
@@ -158,12 +163,12 @@ public class FriendCameraActivity extends BaseActivity {
 
             }
         };
-        // The same listener is given to the view and to the object from c(), so camera and audio
+        // The same listener is given to the view and to the object from getInstance(), so camera and audio
         // errors from either one are only logged.
-        jCameraView.z = errorListener;
-        d.f.a.a_2.c().n = errorListener;
+        jCameraView.errorListener = errorListener;
+        CameraInterface.getInstance().errorListener = errorListener;
         //JCameraView监听
-        jCameraView.c = new d.f.a.s.d_2() {
+        jCameraView.jCameraListener = new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 Log.e("JCameraView", "bitmap = " + bitmap.getWidth());
@@ -184,14 +189,14 @@ public class FriendCameraActivity extends BaseActivity {
         };
 
         //左边按钮监听
-        jCameraView.d_4 = new b_2() {
+        jCameraView.leftClickListener = new ClickListener() {
             @Override
             public void onClick() {
                 FriendCameraActivity.this.finish();
             }
         };
         //右边按钮监听
-        jCameraView.e = new b_2() {
+        jCameraView.rightClickListener = new ClickListener() {
             @Override
             public void onClick() {
                 Toast.makeText(FriendCameraActivity.this, "Right", Toast.LENGTH_SHORT).show();
