@@ -1,6 +1,6 @@
 // Stand-in for jeasonlzy NineGridView (com.lzy.ninegrid.NineGridView): lays out up to nine pictures in a
-// grid (one picture larger, four as 2 x 2, else three per row) and loads them through the image loader
-// set with setImageLoader (b_2 = ImageLoader), or through Glide when none is set; b(adapter) = setAdapter.
+// grid (one picture larger, four as 2 x 2, else three per row) and loads them through the ImageLoader
+// set with setImageLoader, or through Glide when none is set.
 package com.lzy.ninegrid;
 
 import android.content.Context;
@@ -12,18 +12,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import d.m.a.a_2;
-import d.m.a.c.d_2;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 
 import java.util.List;
 
 public class NineGridView extends ViewGroup {
     private static final int MAX_SIZE = 9;
-    private static b_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     private final int gridSpacing;
     private final int singleImageSize;
-    private d_2 adapter;
+    private NineGridViewClickAdapter adapter;
     private int columnCount;
     private int rowCount;
     private int gridWidth;
@@ -40,11 +39,11 @@ public class NineGridView extends ViewGroup {
         singleImageSize = (int) (250 * density);
     }
 
-    public static void setImageLoader(b_2 loader) {
+    public static void setImageLoader(ImageLoader loader) {
         imageLoader = loader;
     }
 
-    public static b_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -57,10 +56,10 @@ public class NineGridView extends ViewGroup {
         }
     }
 
-    public void b(d_2 adapter) {
+    public void setAdapter(NineGridViewClickAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
-        List<a_2> infos = adapter.getImageInfo();
+        List<ImageInfo> infos = adapter.getImageInfo();
         int count = Math.min(infos.size(), MAX_SIZE);
         if (count == 0) {
             setVisibility(GONE);
@@ -81,7 +80,7 @@ public class NineGridView extends ViewGroup {
                 }
             });
             addView(imageView);
-            display(getContext(), imageView, infos.get(i).a);
+            display(getContext(), imageView, infos.get(i).thumbnailUrl);
         }
         requestLayout();
     }
@@ -121,7 +120,7 @@ public class NineGridView extends ViewGroup {
         }
     }
 
-    public interface b_2 {
+    public interface ImageLoader {
         void onDisplayImage(Context context, ImageView imageView, String url);
 
         Bitmap getCacheImage(String url);

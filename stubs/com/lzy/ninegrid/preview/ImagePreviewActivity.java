@@ -1,5 +1,5 @@
 // Stand-in for jeasonlzy NineGridView's ImagePreviewActivity (com.lzy.ninegrid.preview): pages through the
-// big pictures of the "IMAGE_INFO" list (d.m.a.a_2) from "CURRENT_ITEM", shows "n/total", a tap closes it.
+// big pictures of the "IMAGE_INFO" list (ImageInfo) from "CURRENT_ITEM", shows "n/total", a tap closes it.
 package com.lzy.ninegrid.preview;
 
 import android.app.Activity;
@@ -15,9 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
-
-import d.m.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +25,14 @@ public class ImagePreviewActivity extends Activity {
     public static final String IMAGE_INFO = "IMAGE_INFO";
     public static final String CURRENT_ITEM = "CURRENT_ITEM";
 
-    private List<a_2> imageInfo;
+    private List<ImageInfo> imageInfo;
     private TextView indicator;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageInfo = (List<a_2>) getIntent().getSerializableExtra(IMAGE_INFO);
+        imageInfo = (List<ImageInfo>) getIntent().getSerializableExtra(IMAGE_INFO);
         if (imageInfo == null) {
             imageInfo = new ArrayList<>();
         }
@@ -64,8 +63,8 @@ public class ImagePreviewActivity extends Activity {
                     }
                 });
                 container.addView(imageView);
-                a_2 info = imageInfo.get(position);
-                NineGridView.display(ImagePreviewActivity.this, imageView, info.b != null ? info.b : info.a);
+                ImageInfo info = imageInfo.get(position);
+                NineGridView.display(ImagePreviewActivity.this, imageView, info.bigImageUrl != null ? info.bigImageUrl : info.thumbnailUrl);
                 return imageView;
             }
 

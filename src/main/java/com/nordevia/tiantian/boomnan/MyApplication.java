@@ -257,7 +257,7 @@ public class MyApplication extends Application {
     /**
      * getCacheImage always returns null, so no cached bitmap is ever offered to the grid.
      */
-    public static class GlideImageLoader implements NineGridView.b_2 {
+    public static class GlideImageLoader implements NineGridView.ImageLoader {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
             com.bumptech.glide.Glide.with(context).asBitmap().load(url).placeholder(R.drawable.ic_default_image).error(R.drawable.ic_default_image).into(imageView);

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.itheima.roundedimageview.RoundedImageView;
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.lzy.okgo.model.Response;
@@ -41,7 +42,7 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.nordevia.tiantian.boomnan.widget.CommentListView;
 import com.nordevia.tiantian.boomnan.widget.LikesView;
 
-import d.m.a.c.d_2;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.callback.StringCallback;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
@@ -231,10 +232,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                     iv_single.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
-                            d.m.a.a_2 imageObj = new d.m.a.a_2();
-                            imageObj.b = data.getPicture().get(0).getOriginUrl();
-                            imageObj.a = data.getPicture().get(0).getOriginUrl();
+                            ArrayList<ImageInfo> imageInfo = new ArrayList<>();
+                            ImageInfo imageObj = new ImageInfo();
+                            imageObj.bigImageUrl = data.getPicture().get(0).getOriginUrl();
+                            imageObj.thumbnailUrl = data.getPicture().get(0).getOriginUrl();
                             imageInfo.add(imageObj);
 
                             Intent intent = new Intent(mContext, ImagePreviewActivity.class);
@@ -253,15 +254,15 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 } else {
                     iv_single.setVisibility(View.GONE);
                     nineGrid.setVisibility(View.VISIBLE);
-                    ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
+                    ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                     for (int k = 0; k < data.getPicture().size(); k++) {
-                        d.m.a.a_2 imageObj = new d.m.a.a_2();
-                        imageObj.b = data.getPicture().get(k).getOriginUrl();
-                        imageObj.a = data.getPicture().get(k).getOriginUrl();
+                        ImageInfo imageObj = new ImageInfo();
+                        imageObj.bigImageUrl = data.getPicture().get(k).getOriginUrl();
+                        imageObj.thumbnailUrl = data.getPicture().get(k).getOriginUrl();
                         imageInfo.add(imageObj);
                     }
-                    d_2 adapter = new d_2(mContext, imageInfo);
-                    nineGrid.b(adapter);
+                    NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, imageInfo);
+                    nineGrid.setAdapter(adapter);
                 }
                 break;
             case 2:

@@ -1,32 +1,30 @@
-// Stand-in for jeasonlzy NineGridView's NineGridViewClickAdapter (obfuscated d.m.a.c.d): the pictures of
-// a nine-grid; tapping one opens ImagePreviewActivity on it.
-package d.m.a.c;
+// Stands in for jeasonlzy NineGridView's com.lzy.ninegrid.preview.NineGridViewClickAdapter (not served): the pictures
+// of a nine-grid; tapping one opens ImagePreviewActivity on it.
+package com.lzy.ninegrid.preview;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
-import com.lzy.ninegrid.preview.ImagePreviewActivity;
-
-import d.m.a.a_2;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class d_2 {
-    private final List<a_2> imageInfo;
+public class NineGridViewClickAdapter {
+    private final List<ImageInfo> imageInfo;
 
-    public d_2(Context context, List<a_2> imageInfo) {
+    public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
         this.imageInfo = imageInfo;
     }
 
-    public List<a_2> getImageInfo() {
+    public List<ImageInfo> getImageInfo() {
         return imageInfo;
     }
 
-    public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<a_2> imageInfo) {
+    public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
