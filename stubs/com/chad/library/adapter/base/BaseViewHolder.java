@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseViewHolder), with the
-// obfuscated member names the app calls: e = setText, f = setTextColor, g = setGone (true shows),
-// d = setImageResource, b = addOnLongClickListener (reported to the adapter's OnItemChildLongClickListener).
+// members the app calls: setText, setTextColor, setGone (true shows), setImageResource and addOnLongClickListener
+// (reported to the adapter's OnItemChildLongClickListener).
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -28,30 +28,30 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder e(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder f(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    public BaseViewHolder g(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public BaseViewHolder d(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder b(int... viewIds) {
+    public BaseViewHolder addOnLongClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             View view = getView(viewId);
             if (view == null) {

@@ -27,7 +27,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, BillBean.DataBean item) {
-        helper.e(R.id.tv_time,item.getCreatetime());
+        helper.setText(R.id.tv_time,item.getCreatetime());
 
 
         String ty = "";
@@ -36,41 +36,41 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
         switch (item.getType()){
             case "0":
                 ty = context.getString(R.string.bill_adapter_type_0);
-                helper.e(R.id.tv_money,"+"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#E5B865"));
+                helper.setText(R.id.tv_money,"+"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "1":
                 ty = context.getString(R.string.bill_adapter_type_1);
-                helper.e(R.id.tv_money,"-"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#393939"));
+                helper.setText(R.id.tv_money,"-"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "2":
                 ty = context.getString(R.string.bill_adapter_type_2);
-                helper.e(R.id.tv_money,"-"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#393939"));
+                helper.setText(R.id.tv_money,"-"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "3":
                 ty = context.getString(R.string.bill_adapter_type_3);
-                helper.e(R.id.tv_money,"-"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#393939"));
+                helper.setText(R.id.tv_money,"-"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "4":
                 ty = context.getString(R.string.bill_adapter_type_4);
-                helper.e(R.id.tv_money,"+"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#E5B865"));
+                helper.setText(R.id.tv_money,"+"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "5":
                 ty =context.getString(R.string.bill_adapter_type_5);
-                helper.e(R.id.tv_money,"+"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#E5B865"));
+                helper.setText(R.id.tv_money,"+"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "6":
                 ty = context.getString(R.string.bill_adapter_type_6);
-                helper.e(R.id.tv_money,"+"+item.getAmount());
-                helper.f(R.id.tv_money, Color.parseColor("#E5B865"));
+                helper.setText(R.id.tv_money,"+"+item.getAmount());
+                helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
         }
 
-        helper.e(R.id.tv_type,ty);
+        helper.setText(R.id.tv_type,ty);
     }
 }

@@ -22,8 +22,8 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceRecordBean.DataBean, B
 
     @Override
     public void convert(BaseViewHolder helper, DeviceRecordBean.DataBean item) {
-        helper.e(R.id.name, item.getTelname());
-        helper.e(R.id.version, item.getSystems());
-        helper.e(R.id.time, item.getAddtime());
+        helper.setText(R.id.name, item.getTelname());
+        helper.setText(R.id.version, item.getSystems());
+        helper.setText(R.id.time, item.getAddtime());
     }
 }

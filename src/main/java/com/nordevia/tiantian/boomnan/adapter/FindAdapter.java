@@ -27,6 +27,6 @@ public class FindAdapter extends BaseQuickAdapter<FindBean.DataBean, BaseViewHol
     public void convert(BaseViewHolder helper, FindBean.DataBean item) {
         RoundedImageView logo = helper.getView(R.id.logo);
         ImageUtils.loadImage(context,item.getLogo(),logo);
-        helper.e(R.id.name,item.getName());
+        helper.setText(R.id.name,item.getName());
     }
 }

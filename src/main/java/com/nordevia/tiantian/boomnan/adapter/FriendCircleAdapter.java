@@ -86,10 +86,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         final RoundedImageView
                 avatar = helper.getView(R.id.avatar);
 
-        helper.e(R.id.tv_nick, data.getNickname());
+        helper.setText(R.id.tv_nick, data.getNickname());
 
-        helper.e(R.id.tv_content, data.getContent());
-        helper.e(R.id.tv_time, data.getCreatetime());
+        helper.setText(R.id.tv_content, data.getContent());
+        helper.setText(R.id.tv_time, data.getCreatetime());
         helper.getView(R.id.avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         // Delete shows only on posts whose user id matches YunCache's account. The handler passes
         // the holder's position at tap time, not at bind time.
         if (data.getUser_id().toString().equals(YunCache.getAccount())) {
-            helper.g(R.id.tv_delete, true);
+            helper.setGone(R.id.tv_delete, true);
             helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,7 +126,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 }
             });
         } else {
-            helper.g(R.id.tv_delete, false);
+            helper.setGone(R.id.tv_delete, false);
         }
 
 
@@ -149,9 +149,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         likesView.notifyDataSetChanged();
 
         if (data.getPraiselist().size() == 0) {
-            helper.g(R.id.likesView, false);
+            helper.setGone(R.id.likesView, false);
         } else {
-            helper.g(R.id.likesView, true);
+            helper.setGone(R.id.likesView, true);
         }
         final CommentListView commentListView = helper.getView(R.id.commentList);
         commentListView.setDatas(data.getReplylist());
@@ -205,16 +205,16 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         });
 
         if (data.getReplylist().size() == 0) {
-            helper.g(R.id.commentList, false);
+            helper.setGone(R.id.commentList, false);
         } else {
-            helper.g(R.id.commentList, true);
+            helper.setGone(R.id.commentList, true);
         }
 
         // The operation area hides only when the post has neither likes nor comments.
         if (data.getPraiselist().size() == 0 && data.getReplylist().size() == 0) {
-            helper.g(R.id.ll_op, false);
+            helper.setGone(R.id.ll_op, false);
         } else {
-            helper.g(R.id.ll_op, true);
+            helper.setGone(R.id.ll_op, true);
         }
 
 

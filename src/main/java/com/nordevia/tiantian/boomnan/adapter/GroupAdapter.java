@@ -42,16 +42,16 @@ public class GroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL_0:
                 final GroupBean.ResultBean resultBean = (GroupBean.ResultBean) item;
-                holder.e(R.id.item_title1, resultBean.getTitle1());
+                holder.setText(R.id.item_title1, resultBean.getTitle1());
 
-                holder.b(R.id.view_item_1);
+                holder.addOnLongClickListener(R.id.view_item_1);
 
 
                 // The arrow shows turn_down while expanded and turn_right while collapsed.
                 if (resultBean.isExpanded()) {
-                    holder.d(R.id.iv_state, R.mipmap.turn_down);
+                    holder.setImageResource(R.id.iv_state, R.mipmap.turn_down);
                 } else {
-                    holder.d(R.id.iv_state, R.mipmap.turn_right);
+                    holder.setImageResource(R.id.iv_state, R.mipmap.turn_right);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -72,8 +72,8 @@ public class GroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 break;
             case TYPE_LEVEL_1:
                 final GroupBean.ResultBean.ListBean listBean = (GroupBean.ResultBean.ListBean) item;
-                holder.e(R.id.item_message1, listBean.getTeam().getName());
-                holder.b(R.id.item_message1);
+                holder.setText(R.id.item_message1, listBean.getTeam().getName());
+                holder.addOnLongClickListener(R.id.item_message1);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -36,9 +36,9 @@ public class GroupTagAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         switch (holder.getItemViewType()) {
             case TYPE_LEVEL_0:
                 final GroupTagBean.ResultBean resultBean = (GroupTagBean.ResultBean) item;
-                holder.e(R.id.item_title1, resultBean.getTitle1().getName() + "(" + resultBean.getNumber() + ")");
-                holder.b(R.id.view_item_1);
-                holder.d(R.id.iv_state, resultBean.isExpanded() ? R.mipmap.turn_down : R.mipmap.turn_right);
+                holder.setText(R.id.item_title1, resultBean.getTitle1().getName() + "(" + resultBean.getNumber() + ")");
+                holder.addOnLongClickListener(R.id.view_item_1);
+                holder.setImageResource(R.id.iv_state, resultBean.isExpanded() ? R.mipmap.turn_down : R.mipmap.turn_right);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -53,7 +53,7 @@ public class GroupTagAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_LEVEL_1:
                 final GroupTagBean.ResultBean.ListBean listBean = (GroupTagBean.ResultBean.ListBean) item;
-                holder.e(R.id.item_message1, NimUIKit.getUserInfoProvider().getUserInfo(listBean.getTeam()) == null
+                holder.setText(R.id.item_message1, NimUIKit.getUserInfoProvider().getUserInfo(listBean.getTeam()) == null
                         ? listBean.getTeam() : NimUIKit.getUserInfoProvider().getUserInfo(listBean.getTeam()).getName());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

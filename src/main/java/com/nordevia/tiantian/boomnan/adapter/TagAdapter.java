@@ -21,7 +21,7 @@ public class TagAdapter extends BaseQuickAdapter<TagBean.DataBean, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, TagBean.DataBean item) {
-        helper.e(R.id.tv_name, item.getName());
-        helper.g(R.id.iv_check, item.getName() != null && item.getName().equals(tagName));
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setGone(R.id.iv_check, item.getName() != null && item.getName().equals(tagName));
     }
 }

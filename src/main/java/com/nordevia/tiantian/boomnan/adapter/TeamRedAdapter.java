@@ -18,8 +18,8 @@ public class TeamRedAdapter extends BaseQuickAdapter<RedDetailBean.DataBean.List
 
     @Override
     public void convert(BaseViewHolder helper, RedDetailBean.DataBean.ListBean item) {
-        helper.e(R.id.tv_name, item.getNickname());
-        helper.e(R.id.tv_time, item.getCreatetime());
-        helper.e(R.id.tv_money, item.getAmount());
+        helper.setText(R.id.tv_name, item.getNickname());
+        helper.setText(R.id.tv_time, item.getCreatetime());
+        helper.setText(R.id.tv_money, item.getAmount());
     }
 }
