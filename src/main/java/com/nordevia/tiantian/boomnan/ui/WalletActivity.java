@@ -18,7 +18,6 @@ import com.nordevia.tiantian.boomnan.bean.WalletBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import app.base.util.text.LogMessageBuilder;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.kongzue.dialog.v3.TipDialog;
 
@@ -97,12 +96,12 @@ public class WalletActivity extends BaseActivity {
                 // Code 0 shows the balance after a yen sign, for example a balance of 12.50 shows
                 // "¥12.50". Any code other than 0 or 2 leaves the text unchanged.
                 if (mWalletBean.getCode() == 0) {
-                    tv_money.setText(LogMessageBuilder.startWith("\u00a5").append(mWalletBean.getData().getBalance()).toString());
+                    tv_money.setText(new StringBuilder("\u00a5").append(mWalletBean.getData().getBalance()).toString());
                 } else if (mWalletBean.getCode() == 2 && isRefresh) {
                     isRefresh = false;
                     SetPayPswActivity.start(WalletActivity.this, "");
                 }
-                Log.e("111", LogMessageBuilder.startWith("===").append(response.body()).toString());
+                Log.e("111", new StringBuilder("===").append(response.body()).toString());
             }
         }));
     }
