@@ -1,6 +1,6 @@
 // Stand-in for yipianfengye lib_zxing's ViewfinderView (com.uuzuche.lib_zxing.view): dims the screen
 // outside a centred square scan frame, outlines the frame and marks the candidate result points the
-// decoder adds to e (its possible result points) until the next redraw.
+// decoder adds to possibleResultPoints until the next redraw.
 package com.uuzuche.lib_zxing.view;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ViewfinderView extends View {
     private static final long ANIMATION_DELAY = 100L;
 
-    public List<ResultPoint> e = Collections.synchronizedList(new ArrayList<ResultPoint>());
+    public List<ResultPoint> possibleResultPoints = Collections.synchronizedList(new ArrayList<ResultPoint>());
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect frame = new Rect();
@@ -55,9 +55,9 @@ public class ViewfinderView extends View {
         canvas.drawRect(frame, paint);
 
         List<ResultPoint> points;
-        synchronized (e) {
-            points = new ArrayList<>(e);
-            e.clear();
+        synchronized (possibleResultPoints) {
+            points = new ArrayList<>(possibleResultPoints);
+            possibleResultPoints.clear();
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.YELLOW);

@@ -20,6 +20,6 @@ public final class ViewfinderResultCallback implements ResultPointCallback {
     @Override
     public void foundPossibleResultPoint(ResultPoint point) {
         // Every reported point is added; nothing in this class removes them.
-        viewfinder.e.add(point);
+        viewfinder.possibleResultPoints.add(point);
     }
 }

@@ -381,7 +381,7 @@ public class MyTabTest {
         com.uuzuche.lib_zxing.view.ViewfinderView viewfinder = new com.uuzuche.lib_zxing.view.ViewfinderView(main());
         ResultPoint point = new ResultPoint(10, 20);
         new app.scan.view.ViewfinderResultCallback(viewfinder).foundPossibleResultPoint(point);
-        assertTrue(viewfinder.e.contains(point));
+        assertTrue(viewfinder.possibleResultPoints.contains(point));
     }
 
     @Test
