@@ -22,7 +22,7 @@ import app.chat.event.TeamMessageFilter;
 public class InitManager {
     private static final String TAG = "InitManager";
     public static class InstanceHolder {
-        public static InitManager receivers = new InitManager();
+        public static InitManager instance = new InitManager();
 
         private InstanceHolder() {
         }
@@ -32,18 +32,18 @@ public class InitManager {
     }
 
     public static InitManager getInstance(){
-        return InstanceHolder.receivers;
+        return InstanceHolder.instance;
     }
 
     /**
-     * The message filter is registered whatever r is. r only switches the locale receiver and the
+     * The message filter is registered either way. register only switches the locale receiver and the
      * broadcast observer on or off, so calling this with false before true makes
      * unregisterReceiver throw IllegalArgumentException.
      */
-    public void init(boolean r){
+    public void init(boolean register){
         registerIMMessageFilter();
-        registerLocaleReceiver(r);
-        registerGlobalObservers(r);
+        registerLocaleReceiver(register);
+        registerGlobalObservers(register);
     }
 
 
@@ -55,7 +55,7 @@ public class InitManager {
             IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
             // From API 33 the flag argument is available; RECEIVER_NOT_EXPORTED stops other apps
             // from delivering to this receiver.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 YunCache.getContext().registerReceiver(localeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 YunCache.getContext().registerReceiver(localeReceiver, filter);

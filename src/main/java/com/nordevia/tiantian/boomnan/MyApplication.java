@@ -120,8 +120,7 @@ public class MyApplication extends Application {
         // From API 28, WebViews in different processes cannot share one data directory. The suffix
         // must be set before the first WebView in this process; e.g. pid 4321 gives suffix "4321".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processSuffix = "" + Process.myPid();
-            WebView.setDataDirectorySuffix(processSuffix);
+            WebView.setDataDirectorySuffix("" + Process.myPid());
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -156,8 +155,8 @@ public class MyApplication extends Application {
                             // request fails or returns a non-zero code, 1 stays in place. The
                             // commit is synchronous, so a later response always overwrites this
                             // reset.
-                            SharedPreferences.Editor edit1 = getSharedPreferences("cansendtext", Context.MODE_PRIVATE).edit();
-                            edit1.putInt("cansendtext", 1).commit();
+                            SharedPreferences.Editor editor = getSharedPreferences("cansendtext", Context.MODE_PRIVATE).edit();
+                            editor.putInt("cansendtext", 1).commit();
                             HttpUtil.getTeamSetting(((TeamMessageActivity) activity).team.getId(), new b_2() {
 
                                 @Override
