@@ -50,7 +50,7 @@ public class ContactGroupFragment extends BaseFragment implements SwipeRefreshLa
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
 
             }
 
@@ -71,7 +71,7 @@ public class ContactGroupFragment extends BaseFragment implements SwipeRefreshLa
         // appending to them.
         mResult.clear();
         mList.clear();
-        ArrayList<String> mStringList = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         ArrayList<Team> create = new ArrayList<>();
         ArrayList<Team> add = new ArrayList<>();
         for (int i = 0; i < teams.size(); i++) {
@@ -81,11 +81,11 @@ public class ContactGroupFragment extends BaseFragment implements SwipeRefreshLa
                 add.add(teams.get(i));
             }
         }
-        mStringList.add(getString(R.string.contact_group_fragment_create) + "(" + create.size() + ")");
-        mStringList.add(getString(R.string.contact_group_fragment_add) + "(" + add.size() + ")");
-        for (int i = 0; i < mStringList.size(); i++) {
+        titles.add(getString(R.string.contact_group_fragment_create) + "(" + create.size() + ")");
+        titles.add(getString(R.string.contact_group_fragment_add) + "(" + add.size() + ")");
+        for (int i = 0; i < titles.size(); i++) {
             GroupBean.ResultBean item = new GroupBean.ResultBean();
-            item.setTitle1(mStringList.get(i));
+            item.setTitle1(titles.get(i));
             ArrayList<GroupBean.ResultBean.ListBean> list = new ArrayList<>();
             if (i == 0) {
                 for (int j = 0; j < create.size(); j++) {

@@ -151,19 +151,19 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
         mList.add(bean);
 
         for (int i = 0; i < data.size(); i++) {
-            ArrayList<GroupTagBean.ResultBean.ListBean> list2 = new ArrayList<>();
+            ArrayList<GroupTagBean.ResultBean.ListBean> members = new ArrayList<>();
             for (int j = 0; j < data.get(i).getIds().size(); j++) {
-                GroupTagBean.ResultBean.ListBean bean2 = new GroupTagBean.ResultBean.ListBean();
+                GroupTagBean.ResultBean.ListBean member = new GroupTagBean.ResultBean.ListBean();
                 // Tag members are stored as user id text in the same field that holds friend
                 // accounts above.
-                bean2.setTeam(data.get(i).getIds().get(j).getUser_id().toString());
-                list2.add(bean2);
+                member.setTeam(data.get(i).getIds().get(j).getUser_id().toString());
+                members.add(member);
             }
             GroupTagBean.ResultBean item = new GroupTagBean.ResultBean();
             item.setTitle1(data.get(i));
             item.setNumber(data.get(i).getIds().size());
-            item.setList(list2);
-            item.setSubItems(list2);
+            item.setList(members);
+            item.setSubItems(members);
             mResult.add(item);
             mList.add(item);
         }
@@ -179,7 +179,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
         mAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 0) {
+                if (adapter.getItemViewType(position) == GroupTagAdapter.TYPE_LEVEL_0) {
                     GroupTagBean.ResultBean resultBean = (GroupTagBean.ResultBean) mList.get(position);
                     tagOp(resultBean);
                 }

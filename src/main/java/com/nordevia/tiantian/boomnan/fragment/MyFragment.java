@@ -85,10 +85,10 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
      * layout.
      */
     private void findViews() {
-        mNickname = (TextView) getView().findViewById(R.id.nickname);
-        mMobile = (TextView) getView().findViewById(R.id.mobile);
-        mHeadImg = (RoundedImageView) getView().findViewById(R.id.user_head_image);
-        mVersion = (TextView) getView().findViewById(R.id.tv_version);
+        mNickname = getView().findViewById(R.id.nickname);
+        mMobile = getView().findViewById(R.id.mobile);
+        mHeadImg = getView().findViewById(R.id.user_head_image);
+        mVersion = getView().findViewById(R.id.tv_version);
         // This must follow the lookups above, because refreshView writes to mNickname and
         // mHeadImg.
         refreshView();
