@@ -45,18 +45,18 @@ public class CallCardAction extends BaseAction {
             return;
         }
         UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(selectedBizCards.get(0));
-        String ava;
+        String avatar;
         if (info != null && info.getAvatar() != null) {
-            ava = info.getAvatar().startsWith("https") ? info.getAvatar() :
+            avatar = info.getAvatar().startsWith("https") ? info.getAvatar() :
                     info.getAvatar().replace("http", "https");
         } else {
-            ava = "";
+            avatar = "";
         }
 
         CallCardAttachment attachment = new CallCardAttachment();
         attachment.setCardId(selectedBizCards.get(0));
         attachment.setCardContent(selectedNames.get(0));
-        attachment.setAvatar(ava);
+        attachment.setAvatar(avatar);
 
         // The card message carries the card label string as its text and is built with
         // enableHistory switched off.

@@ -36,14 +36,12 @@ public class RedPacketAction extends BaseAction {
             Team team = NimUIKit.getTeamProvider().getTeamById(getContainer().account);
             TeamSetBean teamSetBean = team == null ? null : GsonUtils.parseJSON(team.getExtServer(), TeamSetBean.class);
             if (teamSetBean != null && teamSetBean.getIsred() == 1) {
-                int requestCode2 = makeRequestCode(CREATE_GROUP_RED_PACKET);
-                NIMRedPacketClient.startSendRpActivity(getActivity(), getContainer().sessionType, getAccount(), requestCode2);
+                NIMRedPacketClient.startSendRpActivity(getActivity(), getContainer().sessionType, getAccount(), makeRequestCode(CREATE_GROUP_RED_PACKET));
             } else {
                 ToastHelper.showToast(getActivity(), R.string.no_open_red);
             }
         } else if (getContainer().sessionType == SessionTypeEnum.P2P) {
-            int requestCode1 = makeRequestCode(CREATE_SINGLE_RED_PACKET);
-            NIMRedPacketClient.startSendRpActivity(getActivity(), getContainer().sessionType, getAccount(), requestCode1);
+            NIMRedPacketClient.startSendRpActivity(getActivity(), getContainer().sessionType, getAccount(), makeRequestCode(CREATE_SINGLE_RED_PACKET));
         }
     }
 

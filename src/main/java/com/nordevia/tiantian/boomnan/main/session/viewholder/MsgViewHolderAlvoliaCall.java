@@ -35,8 +35,8 @@ public class MsgViewHolderAlvoliaCall extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        typeImage = (ImageView) findViewById(R.id.message_item_avchat_type_img);
-        statusLabel = (TextView) findViewById(R.id.message_item_avchat_state);
+        typeImage = findViewById(R.id.message_item_avchat_type_img);
+        statusLabel = findViewById(R.id.message_item_avchat_state);
     }
 
     private void layoutByDirection() {
@@ -89,9 +89,9 @@ public class MsgViewHolderAlvoliaCall extends MsgViewHolderBase {
             case 5:
                 // For status 5, the receiver sees the no-pick-up text and the sender sees the busy
                 // text. Status 4 shows no-pick-up in both directions.
-                int is_busy_res_id = message.getDirect() == MsgDirectionEnum.In ? R.string.app_avchat_no_pick_up : R
+                int resId = message.getDirect() == MsgDirectionEnum.In ? R.string.app_avchat_no_pick_up : R
                         .string.app_avchat_is_busy_opposite;
-                text = context.getString(is_busy_res_id);
+                text = context.getString(resId);
                 break;
             case 4:
                 text = context.getString(R.string.app_avchat_no_pick_up);

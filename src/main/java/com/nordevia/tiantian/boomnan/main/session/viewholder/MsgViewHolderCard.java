@@ -10,6 +10,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -47,9 +48,9 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        nickname = (TextView) findViewById(R.id.nickname);
-        cardType = (TextView) findViewById(R.id.tv_card_type);
-        avatar = (RoundedImageView) findViewById(R.id.avatar);
+        nickname = findViewById(R.id.nickname);
+        cardType = findViewById(R.id.tv_card_type);
+        avatar = findViewById(R.id.avatar);
     }
 
     @Override
@@ -82,7 +83,7 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
                     }
                     // Any result code other than 200 shows the dissolved-team text. onItemClick
                     // compares the label against this exact string.
-                    if (code == 200) {
+                    if (code == ResponseCode.RES_SUCCESS) {
                         ImageUtils.loadImage(context, team.getIcon(), avatar);
                         nickname.setText(team.getName());
                     } else {
@@ -96,9 +97,9 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
 
             cardType.setText(R.string.user_profile);
             // fetchUserInfo takes a list, so the single account id is wrapped in one.
-            ArrayList<String> accId = new ArrayList<>();
-            accId.add(callCardAttachment.getCardId());
-            NIMClient.getService(UserService.class).fetchUserInfo(accId).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
+            ArrayList<String> accounts = new ArrayList<>();
+            accounts.add(callCardAttachment.getCardId());
+            NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
                 @Override
                 public void onResult(int code, List<NimUserInfo> result, Throwable exception) {
                     if (message.getAttachment() != callCardAttachment) {
@@ -106,7 +107,7 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
                     }
                     // On a failed or empty result, the name and avatar from the attachment stay in
                     // place.
-                    if (code == 200 && result != null && !result.isEmpty()) {
+                    if (code == ResponseCode.RES_SUCCESS && result != null && !result.isEmpty()) {
                         nickname.setText(result.get(0).getName());
                         ImageUtils.loadImage(context, result.get(0).getAvatar(), avatar);
                     }
@@ -137,7 +138,7 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
             NIMClient.getService(TeamService.class).queryMemberList(attachment.getCardId()).setCallback(new RequestCallbackWrapper<List<TeamMember>>() {
                 @Override
                 public void onResult(int code, List<TeamMember> result, Throwable exception) {
-                    if (code == 200) {
+                    if (code == ResponseCode.RES_SUCCESS) {
                         // The first member whose account equals Preferences.getUserAccount() opens
                         // the session and ends the search.
                         for (int i = 0; i < result.size(); i++) {
@@ -157,7 +158,7 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
                                         .setCallback(new RequestCallbackWrapper<Team>() {
                                             @Override
                                             public void onResult(int resultCode, Team team, Throwable error) {
-                                                if (resultCode == 200) {
+                                                if (resultCode == ResponseCode.RES_SUCCESS) {
                                                     SessionHelper.startTeamSession(context, attachment.getCardId());
                                                 }
                                             }

@@ -40,10 +40,10 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        fileIcon = (ImageView) view.findViewById(R.id.message_item_file_icon_image);
-        fileNameLabel = (TextView) view.findViewById(R.id.message_item_file_name_label);
-        fileStatusLabel = (TextView) view.findViewById(R.id.message_item_file_status_label);
-        progressBar = (ProgressBar) view.findViewById(R.id.message_item_file_transfer_progress_bar);
+        fileIcon = view.findViewById(R.id.message_item_file_icon_image);
+        fileNameLabel = view.findViewById(R.id.message_item_file_name_label);
+        fileStatusLabel = view.findViewById(R.id.message_item_file_status_label);
+        progressBar = view.findViewById(R.id.message_item_file_transfer_progress_bar);
     }
 
     private void initDisplay() {
@@ -60,8 +60,7 @@ public class MsgViewHolderFile extends MsgViewHolderBase {
     private void loadImageView() {
         fileStatusLabel.setVisibility(View.VISIBLE);
         String size = FileUtil.formatFileSize(msgAttachment.getSize());
-        String status = "" + size;
-        fileStatusLabel.setText(status);
+        fileStatusLabel.setText(size);
         progressBar.setVisibility(View.GONE);
     }
 

@@ -27,7 +27,7 @@ public class MsgViewHolderMultiRetweet extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        titleLabel = (TextView) findViewById(R.id.message_item_multi_retweet_title);
+        titleLabel = findViewById(R.id.message_item_multi_retweet_title);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase implements NIMOpen
 
     @Override
     public void inflateContentView() {
-        rpContent = (TextView) view.findViewById(R.id.tv_rp_content);
-        rpTitle = (TextView) view.findViewById(R.id.tv_rp_title);
+        rpContent = view.findViewById(R.id.tv_rp_content);
+        rpTitle = view.findViewById(R.id.tv_rp_title);
     }
 
     @Override
