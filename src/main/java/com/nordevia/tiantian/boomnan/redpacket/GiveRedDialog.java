@@ -38,9 +38,9 @@ public class GiveRedDialog extends Dialog {
         super.onCreate(savedInstanceState);
         final View view = View.inflate(getContext(),R.layout.dialog_give_red,null);
         setContentView(view);
-        // The width is 0.75 of the value b0() returns. For example, 1080 gives 810.
+        // The width is 0.75 of the screen width. For example, 1080 gives 810.
         getWindow().getAttributes().width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.75);
-        final ImageView iv_open = view.findViewById(R.id.iv_open);
+        final ImageView ivOpen = view.findViewById(R.id.iv_open);
         ImageView ivClose = view.findViewById(R.id.iv_close);
         RoundedImageView avatarView = view.findViewById(R.id.avatar);
         // A sender not cached yet or without an avatar gets the default image.
@@ -50,13 +50,13 @@ public class GiveRedDialog extends Dialog {
         } else {
             ImageUtils.loadImage(getContext(), avatar.replace("http", "https"), avatarView);
         }
-        iv_open.setOnClickListener(new View.OnClickListener() {
+        ivOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The frame animation starts before give() is called, so it plays while the claim
                 // runs.
-                iv_open.setImageResource(R.drawable.my_animation_list);
-                AnimationDrawable drawable = (AnimationDrawable) iv_open.getDrawable();
+                ivOpen.setImageResource(R.drawable.my_animation_list);
+                AnimationDrawable drawable = (AnimationDrawable) ivOpen.getDrawable();
                 drawable.start();
                 // mClick must be set through setClick before the user taps open.
                 mClick.give();

@@ -26,8 +26,8 @@ public class NIMRedPacketClient {
      */
     private static GiveRedDialog giveRedDialog;
     public static void startSendRpActivity(
-            final Activity activity, final SessionTypeEnum ste, final String sessionId, int requestCode) {
-        if (ste == SessionTypeEnum.Team) {
+            final Activity activity, final SessionTypeEnum sessionType, final String sessionId, int requestCode) {
+        if (sessionType == SessionTypeEnum.Team) {
             Team team = NimUIKit.getTeamProvider().getTeamById(sessionId);
             // If the team is not found, the send screen gets a count of 0.
             int teamSize = team == null ? 0 : team.getMemberCount();
@@ -47,8 +47,8 @@ public class NIMRedPacketClient {
      * dialog and shows the sent-packet details, and anyone else gets the dialog. Other session
      * types do nothing.
      */
-    public static void startOpenRpDialog(final Activity activity, final SessionTypeEnum ste, final String sendAccount, final String rpId, final NIMOpenRpCallback cb) {
-        if (ste == SessionTypeEnum.Team) {
+    public static void startOpenRpDialog(final Activity activity, final SessionTypeEnum sessionType, final String sendAccount, final String rpId, final NIMOpenRpCallback callback) {
+        if (sessionType == SessionTypeEnum.Team) {
             giveRedDialog = new GiveRedDialog(activity,sendAccount);
             giveRedDialog.show();
             // Setting the click after show() is enough, because mClick is read only when open is
@@ -56,10 +56,10 @@ public class NIMRedPacketClient {
             giveRedDialog.setClick(new GiveRedDialog.Click() {
                 @Override
                 public void give() {
-                    giveRedPacket(activity,sendAccount,rpId,cb,true);
+                    giveRedPacket(activity,sendAccount,rpId,callback,true);
                 }
             });
-        } else if (ste == SessionTypeEnum.P2P) {
+        } else if (sessionType == SessionTypeEnum.P2P) {
             if (YunCache.getAccount().equals(sendAccount)) {
                 OneToOneSendRedActivity.start(activity,rpId,sendAccount);
             } else {
@@ -68,7 +68,7 @@ public class NIMRedPacketClient {
                 giveRedDialog.setClick(new GiveRedDialog.Click() {
                     @Override
                     public void give() {
-                        giveRedPacket(activity,sendAccount,rpId,cb,false);
+                        giveRedPacket(activity,sendAccount,rpId,callback,false);
                     }
                 });
             }
@@ -77,10 +77,10 @@ public class NIMRedPacketClient {
 
     /**
      * Claims the packet on the server. Either outcome dismisses the dialog and opens the detail
-     * screen. Only code 0 reports the claim through cb, with the flag true for P2P and false for
+     * screen. Only code 0 reports the claim through callback, with the flag true for P2P and false for
      * team.
      */
-    private static void giveRedPacket(final Activity activity, final String sendAccount, final String rpId, final NIMOpenRpCallback cb, final boolean isTeam){
+    private static void giveRedPacket(final Activity activity, final String sendAccount, final String rpId, final NIMOpenRpCallback callback, final boolean isTeam){
                 HttpUtil.giveRed(rpId, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -89,10 +89,10 @@ public class NIMRedPacketClient {
                             giveRedDialog.dismiss();
                             if(isTeam){
                                 TeamRedDetailActivity.start(activity,rpId,sendAccount);
-                                cb.sendMessage(YunCache.getAccount(), rpId, false);
+                                callback.sendMessage(YunCache.getAccount(), rpId, false);
                             }else{
                                 OneToOneGiveRedActivity.start(activity,rpId,sendAccount);
-                                cb.sendMessage(YunCache.getAccount(), rpId, true);
+                                callback.sendMessage(YunCache.getAccount(), rpId, true);
                             }
                         } else {
                             // On a nonzero code the detail screen still opens, and then the server

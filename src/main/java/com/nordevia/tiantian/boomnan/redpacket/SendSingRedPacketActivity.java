@@ -43,9 +43,9 @@ public class SendSingRedPacketActivity extends BaseActivity {
      * Accepts a non-negative decimal with no leading zeros and at most two fraction digits. "0",
      * "12.5", "3." and "0.05" pass; "012", ".5", "1.234" and "" fail.
      */
-    public static boolean isNumber(String str) {
+    public static boolean isNumber(String text) {
         Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     @Override

@@ -64,9 +64,9 @@ public class SendTeamRedPacketActivity extends BaseActivity {
     /**
      * Same pattern as the single-packet screen: no leading zeros and at most two fraction digits.
      */
-    public static boolean isNumber(String str) {
+    public static boolean isNumber(String text) {
         Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 new String[]{getString(R.string.send_team_red_packet_type_4),
                         getString(R.string.send_team_red_packet_type_5)}, new c_2() {
                     @Override
-                    public void onClick(String o, int position) {
+                    public void onClick(String item, int position) {
                         String count = et_count.getText().toString();
                         String money = et_money.getText().toString();
 
@@ -177,8 +177,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                                 }
                                 // The second option treats the amount as per packet, so count 4
                                 // and 1.5 give "6.0".
-                                BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(count));
-                                tv_money.setText(String.valueOf(tx));
+                                BigDecimal total = new BigDecimal(money).multiply(new BigDecimal(count));
+                                tv_money.setText(String.valueOf(total));
                                 break;
                             default:
                                 break;
@@ -234,8 +234,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(money);
                 } else {
-                    BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(s.toString()));
-                    tv_money.setText(String.valueOf(tx));
+                    BigDecimal total = new BigDecimal(money).multiply(new BigDecimal(s.toString()));
+                    tv_money.setText(String.valueOf(total));
                 }
             }
         });
@@ -270,8 +270,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(s.toString());
                 } else {
-                    BigDecimal tx = new BigDecimal(s.toString()).multiply(new BigDecimal(count));
-                    tv_money.setText(String.valueOf(tx));
+                    BigDecimal total = new BigDecimal(s.toString()).multiply(new BigDecimal(count));
+                    tv_money.setText(String.valueOf(total));
                 }
             }
         });

@@ -101,7 +101,7 @@ public class TeamRedDetailActivity extends BaseActivity {
                     isLoadMore = true;
                     page++;
                     getDetail();
-                    ((SmartRefreshLayout) refreshLayout).finishLoadMore(500);
+                    refreshLayout.finishLoadMore(500);
                 }
             }
         });
@@ -182,13 +182,13 @@ public class TeamRedDetailActivity extends BaseActivity {
     }
 
     /**
-     * uuid is stored as the "redid" extra and account as "sendAccount", the sender whose avatar
+     * redid is stored as the "redid" extra and sendAccount as "sendAccount", the sender whose avatar
      * and name head the screen.
      */
-    public static void start(Context context, String uuid, String account) {
+    public static void start(Context context, String redid, String sendAccount) {
         Intent intent = new Intent(context, TeamRedDetailActivity.class);
-        intent.putExtra("redid", uuid);
-        intent.putExtra("sendAccount", account);
+        intent.putExtra("redid", redid);
+        intent.putExtra("sendAccount", sendAccount);
         context.startActivity(intent);
     }
 }
