@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-
 import com.itheima.roundedimageview.RoundedImageView;
 import com.lzy.okgo.model.Response;
 import com.netease.nim.uikit.common.ToastHelper;

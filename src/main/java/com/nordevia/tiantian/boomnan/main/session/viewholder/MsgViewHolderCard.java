@@ -2,7 +2,6 @@ package com.nordevia.tiantian.boomnan.main.session.viewholder;
 
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.itheima.roundedimageview.RoundedImageView;
