@@ -78,15 +78,15 @@ public class OneToOneGiveRedActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 LoadingDialog.dismissAll();
-                RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
+                RedDetailBean redDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
                 // The content stays hidden unless the code is 0. Any other code shows the server
                 // message and closes the screen.
-                if (teamRedDetailBean.getCode() == 0) {
-                    RedDetailBean.DataBean data = teamRedDetailBean.getData();
+                if (redDetailBean.getCode() == 0) {
+                    RedDetailBean.DataBean data = redDetailBean.getData();
                     initUI(data);
                     ll_view.setVisibility(View.VISIBLE);
                 } else {
-                    toast(teamRedDetailBean.getMsg());
+                    toast(redDetailBean.getMsg());
                     finish();
                 }
             }

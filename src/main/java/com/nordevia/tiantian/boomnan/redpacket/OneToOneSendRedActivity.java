@@ -98,16 +98,16 @@ public class OneToOneSendRedActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 LoadingDialog.dismissAll();
-                RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(),RedDetailBean.class);
-                if(teamRedDetailBean.getCode()==0){
-                    RedDetailBean.DataBean data = teamRedDetailBean.getData();
+                RedDetailBean redDetailBean = GsonUtils.parseJSON(response.body(),RedDetailBean.class);
+                if(redDetailBean.getCode()==0){
+                    RedDetailBean.DataBean data = redDetailBean.getData();
                     // On code 0 the adapter is filled and the summary set before the content is
                     // shown. Any other code shows the message and finishes.
                     initAdapter(data.getList());
                     initUI(data);
                     ll_view.setVisibility(View.VISIBLE);
                 } else {
-                    toast(teamRedDetailBean.getMsg());
+                    toast(redDetailBean.getMsg());
                     finish();
                 }
             }
