@@ -217,15 +217,15 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         switch (item.getItemType()) {
             case 1:
                 final NineGridView nineGrid = helper.getView(R.id.nineGrid);
-                final ImageView iv_single = helper.getView(R.id.iv_single);
+                final ImageView ivSingle = helper.getView(R.id.iv_single);
                 // Exactly one picture uses the single image view with its own preview. Zero or
                 // several pictures go to the nine-grid.
                 if (data.getPicture().size() == 1) {
-                    iv_single.setVisibility(View.VISIBLE);
+                    ivSingle.setVisibility(View.VISIBLE);
                     nineGrid.setVisibility(View.GONE);
-                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(iv_single);
+                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(ivSingle);
 
-                    iv_single.setOnClickListener(new View.OnClickListener() {
+                    ivSingle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
@@ -248,7 +248,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                         }
                     });
                 } else {
-                    iv_single.setVisibility(View.GONE);
+                    ivSingle.setVisibility(View.GONE);
                     nineGrid.setVisibility(View.VISIBLE);
                     ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
                     for (int k = 0; k < data.getPicture().size(); k++) {
@@ -262,10 +262,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 }
                 break;
             case 2:
-                final ImageView iv_video = helper.getView(R.id.iv_video);
+                final ImageView ivVideo = helper.getView(R.id.iv_video);
                 // Video rows show only the cover here. Tapping the play view opens
                 // VideoPlayActivity with the video URL.
-                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(iv_video);
+                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(ivVideo);
 
                 helper.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -318,12 +318,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         popupWindow.showAsDropDown(view, -com.blankj.utilcode.util.SizeUtils.dp2px(150.0F), -com.blankj.utilcode.util.SizeUtils.dp2px(28.0F));
 
 
-        TextView tv_like = layout.findViewById(R.id.tv_like);
+        TextView tvLike = layout.findViewById(R.id.tv_like);
         // The label reads cancel when ispraise is 1 and like for any other value.
         if (data.getIspraise() == 1) {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
         } else {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_like));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_like));
         }
 
 

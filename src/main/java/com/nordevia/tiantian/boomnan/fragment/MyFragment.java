@@ -39,7 +39,7 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
     private TextView mNickname;
     private TextView mMobile;
     private TextView mVersion;
-    private View ll_qd;
+    private View mSignIn;
 
 
     /**
@@ -95,13 +95,13 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
         getView().findViewById(R.id.ll_my_info).setOnClickListener(this);
         getView().findViewById(R.id.ll_qb).setOnClickListener(this);
         getView().findViewById(R.id.ll_pyq).setOnClickListener(this);
-        ll_qd = getView().findViewById(R.id.ll_qd);
-        ll_qd.setOnClickListener(this);
+        mSignIn = getView().findViewById(R.id.ll_qd);
+        mSignIn.setOnClickListener(this);
         // The sign-in entry is hidden only when the stored flag is 0; any other value shows it.
         if (Preferences.getLobalsign() == 0) {
-            ll_qd.setVisibility(View.GONE);
+            mSignIn.setVisibility(View.GONE);
         } else {
-            ll_qd.setVisibility(View.VISIBLE);
+            mSignIn.setVisibility(View.VISIBLE);
         }
         getView().findViewById(R.id.ll_aq).setOnClickListener(this);
         getView().findViewById(R.id.ll_ty).setOnClickListener(this);
