@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -221,15 +220,15 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         switch (item.getItemType()) {
             case 1:
                 final NineGridView nineGrid = helper.getView(R.id.nineGrid);
-                final ImageView iv_single = helper.getView(R.id.iv_single);
+                final ImageView ivSingle = helper.getView(R.id.iv_single);
                 // Exactly one picture uses the single image view with its own preview. Zero or
                 // several pictures go to the nine-grid.
                 if (data.getPicture().size() == 1) {
-                    iv_single.setVisibility(View.VISIBLE);
+                    ivSingle.setVisibility(View.VISIBLE);
                     nineGrid.setVisibility(View.GONE);
-                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(iv_single);
+                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(ivSingle);
 
-                    iv_single.setOnClickListener(new View.OnClickListener() {
+                    ivSingle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
@@ -252,7 +251,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                         }
                     });
                 } else {
-                    iv_single.setVisibility(View.GONE);
+                    ivSingle.setVisibility(View.GONE);
                     nineGrid.setVisibility(View.VISIBLE);
                     ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                     for (int k = 0; k < data.getPicture().size(); k++) {
@@ -266,10 +265,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 }
                 break;
             case 2:
-                final ImageView iv_video = helper.getView(R.id.iv_video);
+                final ImageView ivVideo = helper.getView(R.id.iv_video);
                 // Video rows show only the cover here. Tapping the play view opens
                 // VideoPlayActivity with the video URL.
-                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(iv_video);
+                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(ivVideo);
 
                 helper.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -322,12 +321,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         popupWindow.showAsDropDown(view, -com.blankj.utilcode.util.SizeUtils.dp2px(150.0F), -com.blankj.utilcode.util.SizeUtils.dp2px(28.0F));
 
 
-        TextView tv_like = layout.findViewById(R.id.tv_like);
+        TextView tvLike = layout.findViewById(R.id.tv_like);
         // The label reads cancel when ispraise is 1 and like for any other value.
         if (data.getIspraise() == 1) {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
         } else {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_like));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_like));
         }
 
 
