@@ -35,9 +35,9 @@ public class ModifyActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p0)
+            public void doClick(View v)
             {
-                target.onViewClicked(p0);
+                target.onViewClicked(v);
             }
         });
     }
