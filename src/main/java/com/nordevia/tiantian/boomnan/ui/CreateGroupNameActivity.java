@@ -52,8 +52,7 @@ public class CreateGroupNameActivity extends BaseActivity {
 
     @OnClick({ R.id.tv_right})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_right) {
+        if (view.getId() == R.id.tv_right) {
             complete();
         }
     }
