@@ -79,7 +79,7 @@ public class BillListActivity extends BaseActivity {
                 isLoadMore = false;
                 page = 1;
                 getBillList();
-                ((SmartRefreshLayout) refreshlayout).finishRefresh(500);
+                refreshlayout.finishRefresh(500);
             }
         });
 
@@ -93,7 +93,7 @@ public class BillListActivity extends BaseActivity {
                     isLoadMore = true;
                     page++;
                     getBillList();
-                    ((SmartRefreshLayout) refreshlayout).finishLoadMore(500);
+                    refreshlayout.finishLoadMore(500);
                 }
             }
         });

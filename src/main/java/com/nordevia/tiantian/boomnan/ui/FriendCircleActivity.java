@@ -165,7 +165,7 @@ public class FriendCircleActivity extends BaseActivity {
                 isLoadMore = false;
                 page = 1;
                 getShareList();
-                ((SmartRefreshLayout) refreshLayout).finishRefresh(500);
+                refreshLayout.finishRefresh(500);
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
@@ -177,7 +177,7 @@ public class FriendCircleActivity extends BaseActivity {
                     isLoadMore = true;
                     page++;
                     getShareList();
-                    ((SmartRefreshLayout) refreshLayout).finishLoadMore(500);
+                    refreshLayout.finishLoadMore(500);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class FriendCircleActivity extends BaseActivity {
             public void onDeleteFriend(int position) {
                 // The id comes from the adapter's current data, so the position matches the rows
                 // left after earlier removals.
-                String id = ((MyMultipleItem) mAdapter.getData().get(position)).getData().getId().toString();
+                String id = mAdapter.getData().get(position).getData().getId().toString();
                 HttpUtil.deletePublish(id, new b_2() {
                     @Override
                     public void onSuccess(Response<String> response) {
