@@ -3,7 +3,6 @@ package com.nordevia.tiantian.boomnan.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
@@ -56,7 +55,7 @@ public class GroupMemberInfoActivity extends BaseActivity {
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(account);
         ((TextView) findViewById(R.id.member_name)).setText(userInfo == null ? account : userInfo.getName());
         if (userInfo != null) {
-            ImageUtils.loadImage(this, userInfo.getAvatar(), (ImageView) findViewById(R.id.member_head));
+            ImageUtils.loadImage(this, userInfo.getAvatar(), findViewById(R.id.member_head));
         }
         updateMember();
     }
