@@ -7,13 +7,12 @@ import android.hardware.Camera;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
-
-import androidx.activity.ComponentActivity;
 
 import butterknife.BindView;
 
@@ -97,14 +96,14 @@ public class FriendCameraActivity extends BaseActivity {
             int cameraId = cameraForIcons.d_4;
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, info);
-            int rotation = ((WindowManager) iconContext.getSystemService("window")).getDefaultDisplay().getRotation();
+            int rotation = ((WindowManager) iconContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
             int degrees = 0;
             // Display rotation codes 0 to 3 stand for 0, 90, 180 and 270 degrees. Any other value
             // leaves degrees at 0.
-            if (rotation != 0) {
-                if (rotation != 1) {
-                    if (rotation != 2) {
-                        if (rotation == 3) {
+            if (rotation != Surface.ROTATION_0) {
+                if (rotation != Surface.ROTATION_90) {
+                    if (rotation != Surface.ROTATION_180) {
+                        if (rotation == Surface.ROTATION_270) {
                             degrees = 270;
                         }
                     } else {
@@ -187,7 +186,7 @@ public class FriendCameraActivity extends BaseActivity {
         jCameraView.d_4 = new b_2() {
             @Override
             public void onClick() {
-                FriendCameraActivity.this.finish();
+                finish();
             }
         };
         //右边按钮监听
