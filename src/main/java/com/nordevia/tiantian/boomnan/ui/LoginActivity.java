@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -79,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_state)
     public TextView tv_state;
     private RegisterConfigBean mBean;
-    private boolean flog; //判断显示密码的开关
+    private boolean pswVisible; //判断显示密码的开关
     @Override
     public int setLayoutResourceID() {
         return R.layout.activity_login;
@@ -115,16 +113,16 @@ public class LoginActivity extends BaseActivity {
         iv_eye.setOnClickListener(new View.OnClickListener() {//密码的显示和屏蔽
             @Override
             public void onClick(View v) {
-                if(!flog){
+                if(!pswVisible){
                     Drawable openDrawable = getResources().getDrawable(R.mipmap.icon_eye_close);
                     etPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    flog=!flog;
+                    pswVisible=!pswVisible;
                     iv_eye.setImageDrawable(openDrawable);
                     etPsw.setSelection(etPsw.getText().length());
                 }else {
                     Drawable closeDrawable = getResources().getDrawable(R.mipmap.icon_eye_open);
                     etPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    flog=!flog;
+                    pswVisible=!pswVisible;
                     iv_eye.setImageDrawable(closeDrawable);
                     etPsw.setSelection(etPsw.getText().length());
                 }
@@ -179,8 +177,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    String result = response.body();
-                    mBean = GsonUtils.parseJSON(result, RegisterConfigBean.class);
+                    mBean = GsonUtils.parseJSON(response.body(), RegisterConfigBean.class);
                     if (mBean.getCode() == 0) {
                         tv_logininfo.setText(mBean.getData().getLogininfo());
                         if (mBean.getData().getIsregitor().equals("1")) {
@@ -223,17 +220,17 @@ public class LoginActivity extends BaseActivity {
 
                     String account = bean.getData().getAccount();
                     String token = bean.getData().getToken();
-                    String nina = bean.getData().getId().toString();//网易im 登录用的账号
-                    String ninatoken = bean.getData().getNimtoken();
-                    LoginInfo loginInfo = new LoginInfo(nina, ninatoken);
+                    String nimAccount = bean.getData().getId().toString();//网易im 登录用的账号
+                    String nimToken = bean.getData().getNimtoken();
+                    LoginInfo loginInfo = new LoginInfo(nimAccount, nimToken);
                     NimUIKit.login(loginInfo, new RequestCallback<LoginInfo>() {
                         @Override
                         public void onSuccess(LoginInfo loginInfo) {
                             LoadingDialog.dismissCurrent();
-                            YunCache.setAccount(nina);
+                            YunCache.setAccount(nimAccount);
                             // 保存云信的账号和token
-                            Preferences.saveUserAccount(nina);
-                            Preferences.saveUserToken(ninatoken);
+                            Preferences.saveUserAccount(nimAccount);
+                            Preferences.saveUserToken(nimToken);
                             // 保存默认使用的账号
                             Preferences.saveUserName(account);
                             Preferences.saveToken(token);
@@ -243,8 +240,8 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailed(int i) {
-                            toast(getString(R.string.login_activity_login_failed) + i);
+                        public void onFailed(int code) {
+                            toast(getString(R.string.login_activity_login_failed) + code);
                             LoadingDialog.dismissCurrent();
                         }
 
@@ -280,7 +277,7 @@ public class LoginActivity extends BaseActivity {
                 public void onSuccess(Response<String> response) {
                     Log.e("onSuccess: ", response.body());
                     Pattern pattern = Pattern.compile("((?:(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d))))");
-                    Matcher matcher = pattern.matcher(response.body().toString());
+                    Matcher matcher = pattern.matcher(response.body());
                     if (matcher.find()) {
                         toast(new StringBuilder("IP:")
                                 .append(matcher.group())
@@ -364,8 +361,7 @@ public class LoginActivity extends BaseActivity {
                 if (mBean == null) {
                     mBean = new RegisterConfigBean();
                     mBean.setCode(0);
-                    RegisterConfigBean.DataBean d = new RegisterConfigBean.DataBean();
-                    mBean.setData(d);
+                    mBean.setData(new RegisterConfigBean.DataBean());
                 }
                 RegisterActivity.start(this, mBean);
                 break;
