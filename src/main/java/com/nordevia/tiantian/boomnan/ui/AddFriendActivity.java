@@ -76,14 +76,14 @@ public class AddFriendActivity extends BaseActivity {
      * no request.
      */
     private void checkaddfriend() {
-        final String str_username = et_account.getText().toString();
+        final String account = et_account.getText().toString();
 
-        if (TextUtils.isEmpty(str_username)) {
+        if (TextUtils.isEmpty(account)) {
             toast(getString(R.string.add_friend_activity_input_account));
             return;
         }
 
-        if (Preferences.getUserName().equalsIgnoreCase(str_username)) {
+        if (Preferences.getUserName().equalsIgnoreCase(account)) {
             toast(getString(R.string.add_friend_activity_add_my));
             return;
         }
@@ -118,19 +118,19 @@ public class AddFriendActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 m.n();
-                FriendBean friendListBean = GsonUtils.parseJSON(response.body(), FriendBean.class);
-                if (friendListBean.getCode() == 0) {
+                FriendBean friendBean = GsonUtils.parseJSON(response.body(), FriendBean.class);
+                if (friendBean.getCode() == 0) {
                     // An existing friend opens GroupChatAvatarActivity with true. Anyone else
                     // opens FriendInfoActivity with the returned data.
-                    if (NIMClient.getService(FriendService.class).isMyFriend(friendListBean.getData().getUid().toString())) {
-                        GroupChatAvatarActivity.start(AddFriendActivity.this, friendListBean.getData().getUid().toString(), true);
+                    if (NIMClient.getService(FriendService.class).isMyFriend(friendBean.getData().getUid().toString())) {
+                        GroupChatAvatarActivity.start(AddFriendActivity.this, friendBean.getData().getUid().toString(), true);
                     } else {
-                        FriendInfoActivity.start(AddFriendActivity.this, friendListBean.getData());
+                        FriendInfoActivity.start(AddFriendActivity.this, friendBean.getData());
                     }
 
                 } else {
                     // A non-zero code shows the server's own message.
-                    toast(friendListBean.getMsg());
+                    toast(friendBean.getMsg());
                 }
             }
 
