@@ -98,12 +98,12 @@ public class FeedbackActivity extends BaseActivity {
         }
         // Each grid entry is a file path, as added in onBasicPermissionSuccess, and is turned into
         // a File for upload.
-        ArrayList<File> data = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
-            data.add(new File(dataList.get(i)));
+            files.add(new File(dataList.get(i)));
         }
         final LoadingDialog dialog = DialogFactory.createLoadingDialog(this, getString(R.string.app_wait));
-        HttpUtil.feedback(data, content, new CustomStringCallback(new CustomCallback() {
+        HttpUtil.feedback(files, content, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
@@ -200,13 +200,13 @@ public class FeedbackActivity extends BaseActivity {
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            ArrayList<String> arrayList = new ArrayList<>();
+                            ArrayList<String> paths = new ArrayList<>();
                             // Each picked item becomes its real path. The paths are appended to
                             // the grid's existing entries.
                             for (int i = 0; i < result.size(); i++) {
-                                arrayList.add(result.get(i).getRealPath());
+                                paths.add(result.get(i).getRealPath());
                             }
-                            mAdapter.addDataList(arrayList);
+                            mAdapter.addDataList(paths);
                         }
 
                         @Override
