@@ -126,16 +126,16 @@ public class FriendCircleActivity extends BaseActivity {
         nick.setText(mUserInfo.getName());
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // The offset i is 0 when expanded and grows negative while collapsing. Reaching
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The offset is 0 when expanded and grows negative while collapsing. Reaching
                 // the full scroll range means fully collapsed, so the header turns white with dark
                 // status icons and shows the title.
-                if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
-                    scrollHeight = Math.abs(i);
+                if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+                    scrollHeight = Math.abs(verticalOffset);
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().setStatusBarColor(Color.WHITE);
                     setTitle(getString(R.string.friend_circle_activity_title));
-                    view_title.setBackgroundColor(Color.parseColor("#ffffff"));
+                    view_title.setBackgroundColor(Color.WHITE);
                     tv_back.setImageResource(R.mipmap.new_back);
                     tv_right.setImageResource(R.mipmap.pz_black);
                     view_line.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class FriendCircleActivity extends BaseActivity {
                     // The transparent header comes back only after a full collapse has been seen
                     // and the offset has moved away from it.
                     if (scrollHeight != 0) {
-                        if (scrollHeight != Math.abs(i)) {
+                        if (scrollHeight != Math.abs(verticalOffset)) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                             getWindow().setStatusBarColor(Color.TRANSPARENT);
                             setTitle("");
