@@ -80,9 +80,9 @@ public class GetPayPswActivity extends BaseActivity {
                 // server's msg.
                 if (checkBean.getCode() == 0) {
                     SetPayPswActivity.start(GetPayPswActivity.this, "");
-                    GetPayPswActivity.this.finish();
+                    finish();
                 } else {
-                    GetPayPswActivity.this.toast(checkBean.getMsg());
+                    toast(checkBean.getMsg());
                 }
             }
         }));
