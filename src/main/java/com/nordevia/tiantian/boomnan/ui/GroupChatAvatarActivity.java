@@ -122,8 +122,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 m.n();
                 try {
-                    String result = response.body();
-                    mChatSetBean = GsonUtils.parseJSON(result, ChatSetBean.class);
+                    mChatSetBean = GsonUtils.parseJSON(response.body(), ChatSetBean.class);
                     // Code 0 is success; any other code shows the server message and closes the
                     // screen.
                     if (mChatSetBean.getCode() == 0) {
@@ -272,7 +271,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
                             new RequestCallbackWrapper<StickTopSessionInfo>() {
                                 @Override
                                 public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
-                                    if (200 == code) {
+                                    if (ResponseCode.RES_SUCCESS == code) {
                                         // The recent contact is pushed to the list only after the
                                         // server answers 200; any other code shows nothing.
                                         msgService.updateRecentAndNotify(recent);
@@ -286,7 +285,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
                             new RequestCallbackWrapper<Void>() {
                                 @Override
                                 public void onResult(int code, Void result, Throwable exception) {
-                                    if (200 == code) {
+                                    if (ResponseCode.RES_SUCCESS == code) {
                                         toast(getString(R.string.group_chat_avatar_activity_cancel_top));
                                     }
                                 }
@@ -509,8 +508,8 @@ public class GroupChatAvatarActivity extends BaseActivity {
      * 更新黑名单状态按钮
      */
     private void updateBlack() {
-        boolean isBalcked = NIMClient.getService(FriendService.class).isInBlackList(sessionId);
-        switch_black.setChecked(isBalcked);
+        boolean inBlackList = NIMClient.getService(FriendService.class).isInBlackList(sessionId);
+        switch_black.setChecked(inBlackList);
     }
 
     /**
