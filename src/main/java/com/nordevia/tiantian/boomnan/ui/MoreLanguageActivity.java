@@ -67,14 +67,14 @@ public class MoreLanguageActivity extends BaseActivity {
         iv = new ImageView[]{iv_zh, iv_en, iv_th, iv_vi, iv_hi, iv_ja, iv_ko, iv_es, iv_pt};
         // A stored save_language of 0 means no choice has been saved. In that case the selection
         // comes from Preferences.getLang().
-        int language = CommSharedUtil.getInstance(this).getInt("save_language", 0);
+        int language = CommSharedUtil.getInstance(this).getInt(MultiLanguageUtil.SAVE_LANGUAGE, 0);
 
-        String lagn = Preferences.getLang();
+        String lang = Preferences.getLang();
         if (language == 0) {
-            if (TextUtils.isEmpty(lagn)) {
+            if (TextUtils.isEmpty(lang)) {
                 index = 0;
             } else
-                switch (lagn) {
+                switch (lang) {
                     case "zh":
                         index = 0;
                         break;
@@ -227,10 +227,10 @@ public class MoreLanguageActivity extends BaseActivity {
         }
         // Opens WelcomeActivity in a cleared task and finishes this screen, so Back returns to no
         // screen shown in the old language.
-        Intent i = new Intent(this, WelcomeActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(this, WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        this.startActivity(i);
+        this.startActivity(intent);
         finish();
     }
 
