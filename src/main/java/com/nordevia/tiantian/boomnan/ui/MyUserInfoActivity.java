@@ -270,7 +270,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * request code, so the same handlers receive the result.
      */
     private void requestBasicPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseMPermission.printMPermissionResult(true, this, BASIC_PERMISSIONS_NEW);
             MPermission.with(this)
                     .setRequestCode(BASIC_PERMISSION_REQUEST_CODE)
@@ -364,7 +364,7 @@ public class MyUserInfoActivity extends BaseActivity {
                             // The extension is taken from the path field, which was just set
                             // above. If scaling returns null, nothing is uploaded and no dialog is
                             // shown.
-                            File userFile = com.netease.nim.uikit.common.util.media.ImageUtil.getScaledHeadImageFileWithMD5(MyUserInfoActivity.this, new File(path), FileUtils.getExtensionName(MyUserInfoActivity.this.path));
+                            File userFile = ImageUtil.getScaledHeadImageFileWithMD5(MyUserInfoActivity.this, new File(path), FileUtils.getExtensionName(MyUserInfoActivity.this.path));
                             if (userFile != null) {
                                 path = userFile.getPath();
                                 // 上传
@@ -378,8 +378,8 @@ public class MyUserInfoActivity extends BaseActivity {
                         }
 
                     });
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
