@@ -17,9 +17,9 @@ import com.nordevia.tiantian.boomnan.R;
 public class AddFriendActivity_ViewBinding implements Unbinder {
   private AddFriendActivity target;
 
-  private View view7f090546;
+  private View tvRightView;
 
-  private View view7f0900c2;
+  private View btnQrcodeView;
 
   public AddFriendActivity_ViewBinding(AddFriendActivity target) {
     // The window's decor view is the root, so the layout must already be set when this runs.
@@ -34,7 +34,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     // in unbind().
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090546 = view;
+    tvRightView = view;
     // A debouncing listener ignores a second tap that comes before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     target.tv_count = Utils.castView(Utils.findRequiredView(source, R.id.tv_count, "field 'tv_count'"), R.id.tv_count, "field 'tv_count'", TextView.class);
     target.et_account = Utils.castView(Utils.findRequiredView(source, R.id.et_account, "field 'et_account'"), R.id.et_account, "field 'et_account'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_qrcode, "method 'onViewClicked'");
-    view7f0900c2 = view;
+    btnQrcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,9 +65,9 @@ public class AddFriendActivity_ViewBinding implements Unbinder {
     target.tv_count = null;
     target.et_account = null;
 
-    view7f090546.setOnClickListener(null);
-    view7f090546 = null;
-    view7f0900c2.setOnClickListener(null);
-    view7f0900c2 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    btnQrcodeView.setOnClickListener(null);
+    btnQrcodeView = null;
   }
 }

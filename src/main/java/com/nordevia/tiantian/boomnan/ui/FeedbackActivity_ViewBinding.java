@@ -17,7 +17,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so that unbind can remove its listener.
    */
-  private View view7f090546;
+  private View tvRightView;
 
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090546 = view;
+    tvRightView = view;
     // The debouncing listener ignores a click that arrives right after another, so a quick double
     // tap on submit triggers one onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.mNineGridView = null;
 
     // Clearing the listener stops the view from holding the activity through target after unbind.
-    view7f090546.setOnClickListener(null);
-    view7f090546 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

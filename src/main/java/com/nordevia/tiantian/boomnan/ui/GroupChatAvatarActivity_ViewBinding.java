@@ -20,17 +20,17 @@ import com.nordevia.tiantian.boomnan.R;
 public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
   private GroupChatAvatarActivity target;
 
-  private View view7f0902ad;
+  private View llSendView;
 
-  private View view7f09026e;
+  private View llAddView;
 
-  private View view7f090278;
+  private View llCircleView;
 
-  private View view7f0902a9;
+  private View llRemarkView;
 
-  private View view7f0902b3;
+  private View llTagView;
 
-  private View view7f0902aa;
+  private View llReportView;
 
   public GroupChatAvatarActivity_ViewBinding(GroupChatAvatarActivity target) {
     // Looks views up from the window's decor view, so the activity's content view must already be
@@ -51,7 +51,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
     target.mobile = Utils.castView(Utils.findRequiredView(source, R.id.mobile, "field 'mobile'"), R.id.mobile, "field 'mobile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_send, "field 'll_send' and method 'onViewClicked'");
     target.ll_send = Utils.castView(view, R.id.ll_send, "field 'll_send'", LinearLayout.class);
-    view7f0902ad = view;
+    llSendView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a fast double tap
     // does not run the action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
     target.ll_no_friend = Utils.castView(Utils.findRequiredView(source, R.id.ll_no_friend, "field 'll_no_friend'"), R.id.ll_no_friend, "field 'll_no_friend'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_add, "field 'll_add' and method 'onViewClicked'");
     target.ll_add = Utils.castView(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
-    view7f09026e = view;
+    llAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_circle, "field 'll_circle' and method 'onViewClicked'");
     target.ll_circle = Utils.castView(view, R.id.ll_circle, "field 'll_circle'", LinearLayout.class);
-    view7f090278 = view;
+    llCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
     // The remark, tag and report rows get a listener but no field on the activity. They are kept
     // here only so that unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_remark, "method 'onViewClicked'");
-    view7f0902a9 = view;
+    llRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tag, "method 'onViewClicked'");
-    view7f0902b3 = view;
+    llTagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_report, "method 'onViewClicked'");
-    view7f0902aa = view;
+    llReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -155,17 +155,17 @@ public class GroupChatAvatarActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity. Removing them stops the views from keeping the activity
     // reachable after unbinding.
-    view7f0902ad.setOnClickListener(null);
-    view7f0902ad = null;
-    view7f09026e.setOnClickListener(null);
-    view7f09026e = null;
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
-    view7f0902a9.setOnClickListener(null);
-    view7f0902a9 = null;
-    view7f0902b3.setOnClickListener(null);
-    view7f0902b3 = null;
-    view7f0902aa.setOnClickListener(null);
-    view7f0902aa = null;
+    llSendView.setOnClickListener(null);
+    llSendView = null;
+    llAddView.setOnClickListener(null);
+    llAddView = null;
+    llCircleView.setOnClickListener(null);
+    llCircleView = null;
+    llRemarkView.setOnClickListener(null);
+    llRemarkView = null;
+    llTagView.setOnClickListener(null);
+    llTagView = null;
+    llReportView.setOnClickListener(null);
+    llReportView = null;
   }
 }
