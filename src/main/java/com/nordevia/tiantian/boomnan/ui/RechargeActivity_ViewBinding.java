@@ -21,8 +21,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind() can detach the click listeners.
      */
-    private View view7f0902b8;
-    private View view7f0900c3;
+    private View llTypeView;
+    private View btnRechargeView;
 
     public RechargeActivity_ViewBinding(RechargeActivity target) {
         // Looks up views in the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.tv_type = Utils.castView(Utils.findRequiredView(source, R.id.tv_type, "field 'tv_type'"), R.id.tv_type, "field 'tv_type'", TextView.class);
         target.et_money = Utils.castView(Utils.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'", EditText.class);
         view = Utils.findRequiredView(source, R.id.ll_type, "method 'onViewClicked'");
-        view7f0902b8 = view;
+        llTypeView = view;
         // The debouncing listener drops a click that arrives in the same frame as the previous
         // one, so a double tap does not run onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
-        view7f0900c3 = view;
+        btnRechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.tv_type = null;
         target.et_money = null;
 
-        view7f0902b8.setOnClickListener(null);
-        view7f0902b8 = null;
-        view7f0900c3.setOnClickListener(null);
-        view7f0900c3 = null;
+        llTypeView.setOnClickListener(null);
+        llTypeView = null;
+        btnRechargeView.setOnClickListener(null);
+        btnRechargeView = null;
     }
 }

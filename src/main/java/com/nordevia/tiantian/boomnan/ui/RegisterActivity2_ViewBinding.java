@@ -19,8 +19,8 @@ public class RegisterActivity2_ViewBinding implements Unbinder {
     /**
      * Held only so unbind() can remove the click listeners.
      */
-    private View view7f090103;
-    private View view7f090368;
+    private View closeView;
+    private View nextView;
 
     public RegisterActivity2_ViewBinding(RegisterActivity2 target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class RegisterActivity2_ViewBinding implements Unbinder {
         View view;
         target.et_code = Utils.castView(Utils.findRequiredView(source, R.id.et_code, "field 'et_code'"), R.id.et_code, "field 'et_code'", EditText.class);
         view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
-        view7f090103 = view;
+        closeView = view;
         // The debouncing listener ignores a repeat click in the same frame, so a double tap on
         // next does not open RegisterActivity3 twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class RegisterActivity2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-        view7f090368 = view;
+        nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class RegisterActivity2_ViewBinding implements Unbinder {
 
         target.et_code = null;
 
-        view7f090103.setOnClickListener(null);
-        view7f090103 = null;
-        view7f090368.setOnClickListener(null);
-        view7f090368 = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
     }
 }

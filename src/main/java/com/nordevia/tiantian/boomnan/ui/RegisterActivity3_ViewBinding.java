@@ -24,15 +24,15 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
   /**
    * The click views are kept so that unbind() can remove their listeners.
    */
-  private View view7f090103;
+  private View closeView;
 
-  private View view7f090368;
+  private View nextView;
 
-  private View view7f090275;
+  private View llAvatarView;
 
-  private View view7f09029b;
+  private View llNickView;
 
-  private View view7f0902b1;
+  private View llSexView;
 
   /**
    * This binds against the window decor view, so the content view must already be set.
@@ -58,7 +58,7 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
     target.et_question = Utils.castView(
         Utils.findRequiredView(source, R.id.et_question, "field 'et_question'"), R.id.et_question, "field 'et_question'", EditText.class);
     view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
-    view7f090103 = view;
+    closeView = view;
     // DebouncingOnClickListener ignores clicks that arrive before its posted reset runs, so a fast
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view7f090368 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_avatar, "method 'onViewClicked'");
-    view7f090275 = view;
+    llAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_nick, "method 'onViewClicked'");
-    view7f09029b = view;
+    llNickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sex, "method 'onViewClicked'");
-    view7f0902b1 = view;
+    llSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -116,15 +116,15 @@ public class RegisterActivity3_ViewBinding implements Unbinder {
     target.et_question = null;
 
     // Listeners are cleared so the views stop holding a reference to the activity.
-    view7f090103.setOnClickListener(null);
-    view7f090103 = null;
-    view7f090368.setOnClickListener(null);
-    view7f090368 = null;
-    view7f090275.setOnClickListener(null);
-    view7f090275 = null;
-    view7f09029b.setOnClickListener(null);
-    view7f09029b = null;
-    view7f0902b1.setOnClickListener(null);
-    view7f0902b1 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    llAvatarView.setOnClickListener(null);
+    llAvatarView = null;
+    llNickView.setOnClickListener(null);
+    llNickView = null;
+    llSexView.setOnClickListener(null);
+    llSexView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.nordevia.tiantian.boomnan.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view7f0900b9;
+  private View btnCodeView;
 
-  private View view7f090103;
+  private View closeView;
 
-  private View view7f0904f0;
+  private View toLoginView;
 
-  private View view7f090368;
+  private View nextView;
 
   /**
    * This binds against the window decor view, so the content view must already be set.
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // names both uses.
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'onViewClicked'");
     target.btn_code = Utils.castView(view, R.id.btn_code, "field 'btn_code'", TextView.class);
-    view7f0900b9 = view;
+    btnCodeView = view;
     // Debouncing ignores clicks before its posted reset runs, so a double tap on btn_code calls
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.iv_eye = Utils.castView(
         Utils.findRequiredView(source, R.id.iv_eye, "field 'iv_eye'"), R.id.iv_eye, "field 'iv_eye'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
-    view7f090103 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.to_login, "method 'onViewClicked'");
-    view7f0904f0 = view;
+    toLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view7f090368 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,13 +106,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.iv_eye = null;
 
     // Listeners are removed so the views stop holding a reference to the activity.
-    view7f0900b9.setOnClickListener(null);
-    view7f0900b9 = null;
-    view7f090103.setOnClickListener(null);
-    view7f090103 = null;
-    view7f0904f0.setOnClickListener(null);
-    view7f0904f0 = null;
-    view7f090368.setOnClickListener(null);
-    view7f090368 = null;
+    btnCodeView.setOnClickListener(null);
+    btnCodeView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    toLoginView.setOnClickListener(null);
+    toLoginView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.nordevia.tiantian.boomnan.R;
 public class ReportActivity_ViewBinding implements Unbinder {
   private ReportActivity target;
 
-  private View view7f090546;
+  private View tvRightView;
 
   public ReportActivity_ViewBinding(ReportActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -30,7 +30,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090546 = view;
+    tvRightView = view;
     // DebouncingOnClickListener filters rapid repeated taps on the submit button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     target.et_content = null;
 
     // Removing the listener stops the view from holding the activity.
-    view7f090546.setOnClickListener(null);
-    view7f090546 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

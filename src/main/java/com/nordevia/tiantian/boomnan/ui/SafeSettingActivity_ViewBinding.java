@@ -16,15 +16,15 @@ import com.nordevia.tiantian.boomnan.R;
 public class SafeSettingActivity_ViewBinding implements Unbinder {
   private SafeSettingActivity target;
 
-  private View view7f0902af;
+  private View llSetPayPswView;
 
-  private View view7f090295;
+  private View llModifyView;
 
-  private View view7f090273;
+  private View llAnswerView;
 
-  private View view7f090284;
+  private View llForgetPswView;
 
-  private View view7f090296;
+  private View llModifyPayView;
 
   private View viewDevice;
 
@@ -41,7 +41,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
     // ll_setPayPsw is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.ll_setPayPsw, "field 'll_setPayPsw' and method 'onViewClicked'");
     target.ll_setPayPsw = Utils.castView(view, R.id.ll_setPayPsw, "field 'll_setPayPsw'", LinearLayout.class);
-    view7f0902af = view;
+    llSetPayPswView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
     // ll_modify, ll_answer, ll_forget_psw, ll_modify_pay and ll_device are looked up only to attach clicks.
     // findRequiredView throws if any of them is absent from the layout.
     view = Utils.findRequiredView(source, R.id.ll_modify, "method 'onViewClicked'");
-    view7f090295 = view;
+    llModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_answer, "method 'onViewClicked'");
-    view7f090273 = view;
+    llAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_forget_psw, "method 'onViewClicked'");
-    view7f090284 = view;
+    llForgetPswView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_modify_pay, "method 'onViewClicked'");
-    view7f090296 = view;
+    llModifyPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,16 +104,16 @@ public class SafeSettingActivity_ViewBinding implements Unbinder {
 
     // Each listener saved in a view field is cleared, so those views no longer reference the
     // activity.
-    view7f0902af.setOnClickListener(null);
-    view7f0902af = null;
-    view7f090295.setOnClickListener(null);
-    view7f090295 = null;
-    view7f090273.setOnClickListener(null);
-    view7f090273 = null;
-    view7f090284.setOnClickListener(null);
-    view7f090284 = null;
-    view7f090296.setOnClickListener(null);
-    view7f090296 = null;
+    llSetPayPswView.setOnClickListener(null);
+    llSetPayPswView = null;
+    llModifyView.setOnClickListener(null);
+    llModifyView = null;
+    llAnswerView.setOnClickListener(null);
+    llAnswerView = null;
+    llForgetPswView.setOnClickListener(null);
+    llForgetPswView = null;
+    llModifyPayView.setOnClickListener(null);
+    llModifyPayView = null;
     viewDevice.setOnClickListener(null);
     viewDevice = null;
   }

@@ -17,7 +17,7 @@ import com.nordevia.tiantian.boomnan.R;
 public class SetBioActivity_ViewBinding implements Unbinder {
   private SetBioActivity target;
 
-  private View view7f090546;
+  private View tvRightView;
 
   public SetBioActivity_ViewBinding(SetBioActivity target) {
     // Uses the decor view, so the content view must already be set.
@@ -30,7 +30,7 @@ public class SetBioActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090546 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SetBioActivity_ViewBinding implements Unbinder {
     target.et_bio = null;
 
     // Clearing the listener removes the view's reference back to the activity.
-    view7f090546.setOnClickListener(null);
-    view7f090546 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

@@ -13,9 +13,9 @@ import com.nordevia.tiantian.boomnan.R;
 public class TeamInfoSettingActivity_ViewBinding implements Unbinder {
   private TeamInfoSettingActivity target;
 
-  private View view7f090546;
+  private View tvRightView;
 
-  private View view7f090089;
+  private View backgroundView;
 
   /**
    * Binds against the window's decor view, so the ids may sit anywhere in the activity's layout.
@@ -32,7 +32,7 @@ public class TeamInfoSettingActivity_ViewBinding implements Unbinder {
     // apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090546 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class TeamInfoSettingActivity_ViewBinding implements Unbinder {
     });
     target.editText = Utils.castView(Utils.findRequiredView(source, R.id.discussion_name, "field 'editText'"), R.id.discussion_name, "field 'editText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.background, "method 'onViewClicked'");
-    view7f090089 = view;
+    backgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class TeamInfoSettingActivity_ViewBinding implements Unbinder {
     target.editText = null;
 
     // These views are kept only so their listeners can be detached here.
-    view7f090546.setOnClickListener(null);
-    view7f090546 = null;
-    view7f090089.setOnClickListener(null);
-    view7f090089 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    backgroundView.setOnClickListener(null);
+    backgroundView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.nordevia.tiantian.boomnan.R;
 public class UserDetailActivity_ViewBinding implements Unbinder {
   private UserDetailActivity target;
 
-  private View view7f090278;
+  private View llCircleView;
 
   /**
    * Uses the window's decor view as the root, so the ids are found anywhere in the activity
@@ -41,7 +41,7 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
     target.iv_3 = Utils.castView(Utils.findRequiredView(source, R.id.iv_3, "field 'iv_3'"), R.id.iv_3, "field 'iv_3'", ImageView.class);
     target.iv_4 = Utils.castView(Utils.findRequiredView(source, R.id.iv_4, "field 'iv_4'"), R.id.iv_4, "field 'iv_4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_circle, "method 'onViewClicked'");
-    view7f090278 = view;
+    llCircleView = view;
     // Debounced: taps arriving before the listener re-enables on the main thread are ignored, so a
     // quick double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
     target.iv_4 = null;
 
     // Kept only so the click listener, which holds the activity, can be detached.
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
+    llCircleView.setOnClickListener(null);
+    llCircleView = null;
   }
 }

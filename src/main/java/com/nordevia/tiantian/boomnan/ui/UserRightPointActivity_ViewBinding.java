@@ -45,9 +45,9 @@ public class UserRightPointActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent from the layout. The quoted text names the
         // field in that error.
-        target.avatar = Utils.castView(view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", RoundedImageView.class);
-        target.nickname = Utils.castView(view = Utils.findRequiredView(source, R.id.nickname, "field 'nickname'"), R.id.nickname, "field 'nickname'", TextView.class);
-        target.mobile = Utils.castView(view = Utils.findRequiredView(source, R.id.mobile, "field 'mobile'"), R.id.mobile, "field 'mobile'", TextView.class);
+        target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'", RoundedImageView.class);
+        target.nickname = Utils.castView(Utils.findRequiredView(source, R.id.nickname, "field 'nickname'"), R.id.nickname, "field 'nickname'", TextView.class);
+        target.mobile = Utils.castView(Utils.findRequiredView(source, R.id.mobile, "field 'mobile'"), R.id.mobile, "field 'mobile'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_delete, "field 'll_delete' and method 'onViewClicked'");
         target.ll_delete = Utils.castView(view, R.id.ll_delete, "field 'll_delete'", LinearLayout.class);
         llDeleteView = view;
@@ -68,9 +68,9 @@ public class UserRightPointActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.switch_sticky = Utils.castView(view = Utils.findRequiredView(source, R.id.switch_sticky, "field 'switch_sticky'"), R.id.switch_sticky, "field 'switch_sticky'", Switch.class);
-        target.switch_notice = Utils.castView(view = Utils.findRequiredView(source, R.id.switch_notice, "field 'switch_notice'"), R.id.switch_notice, "field 'switch_notice'", Switch.class);
-        target.switch_black = Utils.castView(view = Utils.findRequiredView(source, R.id.switch_black, "field 'switch_black'"), R.id.switch_black, "field 'switch_black'", Switch.class);
+        target.switch_sticky = Utils.castView(Utils.findRequiredView(source, R.id.switch_sticky, "field 'switch_sticky'"), R.id.switch_sticky, "field 'switch_sticky'", Switch.class);
+        target.switch_notice = Utils.castView(Utils.findRequiredView(source, R.id.switch_notice, "field 'switch_notice'"), R.id.switch_notice, "field 'switch_notice'", Switch.class);
+        target.switch_black = Utils.castView(Utils.findRequiredView(source, R.id.switch_black, "field 'switch_black'"), R.id.switch_black, "field 'switch_black'", Switch.class);
 
         // ll_remark, ll_clear, ll_report and ll_tag have no activity field. Only their click
         // listener is bound, yet the id must still exist in the layout.

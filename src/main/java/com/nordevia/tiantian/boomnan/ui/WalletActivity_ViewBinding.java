@@ -38,7 +38,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
             }
         });
         // tv_money is display-only and gets no listener.
-        target.tv_money = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.tv_money = Utils.castView(Utils.findRequiredView(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'", TextView.class);
 
         // The buttons have no activity field, but findRequiredView still throws if the id is
         // missing.
