@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * false means the password is currently masked.
      */
-    private boolean flog;//代表点击眼睛的不同状态
+    private boolean isShowPassword;//代表点击眼睛的不同状态
 
     /**
      * Length in seconds of the countdown before a new code can be requested.
@@ -113,17 +113,17 @@ public class RegisterActivity extends BaseActivity {
                 Drawable image = null;
                 // The first tap reveals the password and switches to the closed-eye icon. The next
                 // tap masks it again.
-                if (flog == false) {
+                if (isShowPassword == false) {
                     image = getResources().getDrawable(R.mipmap.icon_eye_close);
                     etPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    flog = (!flog);
+                    isShowPassword = (!isShowPassword);
                     iv_eye.setImageDrawable(image);
                     // Keeps the cursor at the end of the text after the display mode changes.
                     etPsw.setSelection(etPsw.getText().length());
                 } else {
                     image = getResources().getDrawable(R.mipmap.icon_eye_open);
                     etPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    flog = (!flog);
+                    isShowPassword = (!isShowPassword);
                     iv_eye.setImageDrawable(image);
                     etPsw.setSelection(etPsw.getText().length());
                 }
@@ -132,8 +132,8 @@ public class RegisterActivity extends BaseActivity {
         //        只有在获取焦点时候显示图标
         etPsw.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean b) {
-                if (b) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     // 获得焦点
                     iv_eye.setVisibility(View.VISIBLE);
                 } else {
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
     public void initData() {
     }
 
-    @OnClick
+    @OnClick({R.id.btn_code, R.id.close, R.id.to_login, R.id.next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.next:

@@ -56,7 +56,7 @@ public class RegisterActivity2 extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.close, R.id.next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.close:

@@ -125,7 +125,7 @@ public class RegisterActivity3 extends BaseActivity {
         // The question list is fetched only when issecret is 1. Otherwise the question block is
         // hidden and next() asks for no answer.
         if (mBean.getData().getIssecret() == 1) {
-            getUserList();
+            getQuestionList();
         } else {
             ll_view.setVisibility(View.GONE);
         }
@@ -160,7 +160,7 @@ public class RegisterActivity3 extends BaseActivity {
      * This loads the security questions. A code other than 0 shows the server message and closes
      * the screen, because next() needs an answer when issecret is 1.
      */
-    private void getUserList() {
+    private void getQuestionList() {
         HttpUtil.getQuestionList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -336,7 +336,7 @@ public class RegisterActivity3 extends BaseActivity {
     private void requestBasicPermission() {
         // From API 33, storage reads are covered by the per-media READ_MEDIA_* permissions, so
         // those are requested with CAMERA instead of the storage pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] params = BASIC_PERMISSIONS_NEW;
             BaseMPermission.printMPermissionResult(true, this, params);
             MPermission.with(RegisterActivity3.this)
