@@ -67,10 +67,10 @@ public class StartActivity extends UI {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        // On API 33+ the flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's broadcasts
+        // On API 33+ the flag Context.RECEIVER_NOT_EXPORTED lets only this app's broadcasts
         // reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, new IntentFilter("login"), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter("login"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter("login"));
         }

@@ -18,26 +18,26 @@ import com.nordevia.tiantian.boomnan.bean.ChatSetBean;
 public class TagActivity extends BaseActivity {
     @BindView(R.id.tv_tag)
     public TextView tv_tag;
-    private ChatSetBean date;
+    private ChatSetBean chatSetBean;
     @Override
     public void initView() {
         setTitle(getString(R.string.contact_tag_fragment_modify));
         // From Android 13 the receiver must declare whether other apps may reach it. With this
         // flag, only broadcasts from this app are delivered. Older versions have no such
         // parameter.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter("refreshTagName"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter("refreshTagName"));
         }
         // Expects the ChatSetBean that start() stores under "data". Launching without it leaves
-        // date null, and the next line throws.
-        date=(ChatSetBean) getIntent().getSerializableExtra("data");
+        // chatSetBean null, and the next line throws.
+        chatSetBean=(ChatSetBean) getIntent().getSerializableExtra("data");
         // A null groupinfo means no tag is set yet, so a placeholder prompt is shown instead.
-        if(date.getData().getGroupinfo()==null){
+        if(chatSetBean.getData().getGroupinfo()==null){
             tv_tag.setText(R.string.tag_activity_set);
         }else {
-            tv_tag.setText(date.getData().getGroupinfo().getName());
+            tv_tag.setText(chatSetBean.getData().getGroupinfo().getName());
         }
     }
 
@@ -48,9 +48,9 @@ public class TagActivity extends BaseActivity {
         unregisterReceiver(receiver);
     }
 
-    public static void start(Context context, ChatSetBean date) {
+    public static void start(Context context, ChatSetBean chatSetBean) {
         Intent intent = new Intent(context, TagActivity.class);
-        intent.putExtra("data",date);
+        intent.putExtra("data",chatSetBean);
         context.startActivity(intent);
     }
 
@@ -58,10 +58,10 @@ public class TagActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_tag:
-                if(date.getData().getGroupinfo()==null){
-                    SetTagActivity.start(this,"",date.getData().getId(),"1");
+                if(chatSetBean.getData().getGroupinfo()==null){
+                    SetTagActivity.start(this,"",chatSetBean.getData().getId(),"1");
                 }else {
-                    SetTagActivity.start(this,date.getData().getGroupinfo().getName(),date.getData().getId(),"1");
+                    SetTagActivity.start(this,chatSetBean.getData().getGroupinfo().getName(),chatSetBean.getData().getId(),"1");
                 }
                 break;
         }
