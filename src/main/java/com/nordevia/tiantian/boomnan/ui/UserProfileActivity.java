@@ -9,6 +9,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ui.dialog.EasyEditDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
@@ -77,7 +78,7 @@ public class UserProfileActivity extends BaseActivity {
             NIMClient.getService(FriendService.class).updateFriendFields(account, fields).setCallback(new RequestCallbackWrapper<Void>() {
                 @Override
                 public void onResult(int code, Void result, Throwable exception) {
-                    if (code == 200) {
+                    if (code == ResponseCode.RES_SUCCESS) {
                         aliasText.setText(alias);
                     } else {
                         toast(getString(R.string.user_profile_alias_failed));

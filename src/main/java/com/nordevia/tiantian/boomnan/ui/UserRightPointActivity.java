@@ -182,12 +182,12 @@ public class UserRightPointActivity extends BaseActivity {
                 list.add(getResources().getString(R.string.report_reasons4));
                 list.add(getResources().getString(R.string.report_reasons5));
                 list.add(getResources().getString(R.string.report_reasons6));
-                (new MenuDialog(this, getResources().getString(R.string.report_reasons), false, true, 3, list, new MenuDialog.MenuDialogOnButtonClickListener() {
+                new MenuDialog(this, getResources().getString(R.string.report_reasons), false, true, 3, list, new MenuDialog.MenuDialogOnButtonClickListener() {
                     @Override
                     public void onButtonClick(String item) {
                         FeedbackActivity.start(UserRightPointActivity.this);
                     }
-                })).show();
+                }).show();
                 break;
             case R.id.ll_tag:
                 // mChatSetBean stays null until the detail request succeeds.
@@ -220,8 +220,8 @@ public class UserRightPointActivity extends BaseActivity {
                 }
                 // This preference is passed straight through as the second argument of the SDK
                 // deleteFriend call.
-                boolean isDeleteBlackList = UserPreferences.isDeleteFriendAndDeleteAlias();
-                NIMClient.getService(FriendService.class).deleteFriend(sessionId,isDeleteBlackList).setCallback(new RequestCallback<Void>() {
+                boolean deleteAlias = UserPreferences.isDeleteFriendAndDeleteAlias();
+                NIMClient.getService(FriendService.class).deleteFriend(sessionId,deleteAlias).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onException(Throwable throwable) {
                         mDialog.dismiss();
@@ -287,7 +287,7 @@ public class UserRightPointActivity extends BaseActivity {
                         public void onResult(int code, StickTopSessionInfo result, Throwable exception) {
                             // 200 is the success code. On any other result the switch keeps the
                             // user's new position and nothing is shown.
-                            if (200 == code) {
+                            if (ResponseCode.RES_SUCCESS == code) {
                                 // 更新会话列表
                                 msgService.updateRecentAndNotify(recent);
                                 toast(getString(R.string.group_chat_avatar_activity_top));
@@ -298,7 +298,7 @@ public class UserRightPointActivity extends BaseActivity {
                     msgService.removeStickTopSession(sessionId, SessionTypeEnum.P2P, "").setCallback(new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            if (200 == code) {
+                            if (ResponseCode.RES_SUCCESS == code) {
                                 toast(getString(R.string.group_chat_avatar_activity_cancel_top));
                             }
                         }
