@@ -72,16 +72,15 @@ public class SettingsActivity extends UI {
         options.navigateId = R.mipmap.kinda_back;
         setToolBar(R.id.toolbar, options);
 
-        TextView tv_notify = (TextView) findView(R.id.tv_notify);
+        TextView tv_notify = findView(R.id.tv_notify);
         // Read once in onCreate, so the label is not updated if the permission changes while this
         // page stays open.
-        boolean checkNotificationsEnabled = NotificationUtils.checkNotificationsEnabled(SettingsActivity.this);
-        if (checkNotificationsEnabled) {
+        if (NotificationUtils.checkNotificationsEnabled(SettingsActivity.this)) {
             tv_notify.setText(R.string.setting_activity_open);
         } else {
             tv_notify.setText(R.string.setting_activity_un_open);
         }
-        Switch aSwitch = (Switch) findView(R.id.switchBtn);
+        Switch aSwitch = findView(R.id.switchBtn);
         // Toggling only shows a toast for the new state. Nothing here stores the switch position.
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -113,11 +113,11 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
     }
 
     private void findViews() {
-        mHeadImageView = (CustomImage) findView(R.id.user_head_image);
-        mNickname = (TextView) findView(R.id.nickname);
-        TextView mobile = (TextView) findView(R.id.mobile);
-        mSex = (TextView) findView(R.id.sex);
-        mSign = (TextView) findView(R.id.sign);
+        mHeadImageView = findView(R.id.user_head_image);
+        mNickname = findView(R.id.nickname);
+        TextView mobile = findView(R.id.mobile);
+        mSex = findView(R.id.sex);
+        mSign = findView(R.id.sign);
         // The screen is filled from the cached user-info JSON, not from a fresh request. The cache
         // is rewritten only after a successful save, in initUserInfo.
         mData = GsonUtils.parseJSON(Preferences.getUserInfo(), UserInfoBean.class).getData();
@@ -179,7 +179,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
 
     private void showEditDialog(int key) {
         // type 4: dialog with an input field
-        PromptDialog dialog = new PromptDialog(UserInfoActivity.this, 4);
+        PromptDialog dialog = new PromptDialog(UserInfoActivity.this, PromptDialog.DIALOG_EDIT_TEXT);
         dialog.editTextListener = new PromptDialog.OnEditTextListener() {
             @Override
             public void onEditTextCreated(EditText editText) {
@@ -216,7 +216,7 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
 
     private void showSexDialog() {
         // type 3: dialog with a choice list
-        PromptDialog dialog = new PromptDialog(this, 3);
+        PromptDialog dialog = new PromptDialog(this, PromptDialog.DIALOG_LIST);
         dialog.items = new ArrayList<Object>();
         // Only male and female are offered, so once a user picks one, gender can't go back to
         // unknown.
@@ -303,19 +303,19 @@ public class UserInfoActivity extends UI implements View.OnClickListener {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
                 ToastUtils.getInstance().showToast(getString(R.string.user_info_avtivity_upload_avatar_failed));
-                Log.e("111", "上传头像onFailed" + i);
+                Log.e("111", "上传头像onFailed" + code);
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 Log.e("111", "上传头像onSuccess");
                 // From here on, path holds the uploaded URL instead of the avatar from the cache.
                 // On failure or exception, path keeps its old value.
-                path = (String) o;
-                ImageUtils.loadImage(UserInfoActivity.this, (String) o, mHeadImageView);
+                path = (String) result;
+                ImageUtils.loadImage(UserInfoActivity.this, (String) result, mHeadImageView);
                 DialogMaker.dismissProgressDialog();
             }
         });
