@@ -114,7 +114,7 @@ public class WelcomeActivity extends UI {
 
                 // 0 means no language has been chosen yet. The UI is then set to 3, the same value
                 // the switch below uses for "vi", before the server's choice is applied.
-                int lang = CommSharedUtil.getInstance(WelcomeActivity.this).getInt("save_language", 0);
+                int lang = CommSharedUtil.getInstance(WelcomeActivity.this).getInt(MultiLanguageUtil.SAVE_LANGUAGE, 0);
                 Log.e("111otherSetting 2","savedLang=="+lang);
                 if (lang == 0) {
                     MultiLanguageUtil.getInstance().updateLanguage(WelcomeActivity.this, 3);
@@ -132,28 +132,21 @@ public class WelcomeActivity extends UI {
                     if (body.getCode() == 0) {
                         Preferences.saveButton(body.getData().getIstsbutton());
 
-                        String yshref = body.getData().getYshref();
-                        Preferences.saveYs(yshref);
+                        Preferences.saveYs(body.getData().getYshref());
 
-                        String service = body.getData().getServicer();
-                        Preferences.saveService(service);
+                        Preferences.saveService(body.getData().getServicer());
 
-                        String globalsign = body.getData().getGlobalsign();
-                        Preferences.savegLobalsign(Integer.parseInt(globalsign));
+                        Preferences.savegLobalsign(Integer.parseInt(body.getData().getGlobalsign()));
 
                         Preferences.saveRedpacket(body.getData().getRedpacket());
 
-                        String umappkey_android = body.getData().getUmappkey_android();
-                        Preferences.saveUM(umappkey_android);
+                        Preferences.saveUM(body.getData().getUmappkey_android());
 
                         String langs = body.getData().getLang();
                         Preferences.saveLang(langs);
-                        String allowdeletion = body.getData().getAllowdeletion();
-                        Preferences.saveALLOWDELETION(Integer.parseInt(allowdeletion));
-                        String chatnotify = body.getData().getChatnotify();
-                        Preferences.saveChatNotify(chatnotify);
-                        String messageread = body.getData().getMessageread();
-                        Preferences.saveMessageread(Integer.parseInt(messageread));
+                        Preferences.saveALLOWDELETION(Integer.parseInt(body.getData().getAllowdeletion()));
+                        Preferences.saveChatNotify(body.getData().getChatnotify());
+                        Preferences.saveMessageread(Integer.parseInt(body.getData().getMessageread()));
 
                         // With no saved language, an empty server language keeps the default set
                         // above, schedules fetchUrl again after 500 ms and enters the app; a known
@@ -572,8 +565,7 @@ public class WelcomeActivity extends UI {
     public void attachBaseContext(Context newBase) {
         // The context is wrapped with the saved language before super gets it, so resources load
         // in that language.
-        Context context = MultiLanguageUtil.attachBaseContext(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(newBase));
         MultiLanguageUtil.getInstance().setConfiguration(newBase);
     }
 
