@@ -46,9 +46,9 @@ public class PayPswActivity extends BaseActivity {
      * GONE.
      */
     private void setCircleVisible(){
-        int l = password.length();
+        int length = password.length();
         for (int i=0;i<circleView.length;i++){
-            if (i<l){
+            if (i<length){
                 circleView[i].setVisibility(View.VISIBLE);
             }else {
                 circleView[i].setVisibility(View.GONE);

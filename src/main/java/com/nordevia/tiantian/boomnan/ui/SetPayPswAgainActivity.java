@@ -47,7 +47,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
      * The six digits from the first step. This is the value sent to the server, not the
      * confirmation entry.
      */
-    private String ePassword;
+    private String firstPassword;
     /**
      * Empty or null means no password exists yet, and a match goes to setPass instead of
      * modifyPass.
@@ -70,7 +70,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(getString(R.string.set_pay_psw_activity_title));
-        ePassword = getIntent().getStringExtra("password");
+        firstPassword = getIntent().getStringExtra("password");
         oldPassword = getIntent().getStringExtra("oldPassword");
         circleView = new View[]{view_1, view_2, view_3, view_4, view_5, view_6};
     }
@@ -104,7 +104,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
                 if (password.length() == 6) {
                     // The comparison runs only when the sixth digit is entered, never on shorter
                     // input.
-                    if (ePassword.equals(password)) {
+                    if (firstPassword.equals(password)) {
                         if (TextUtils.isEmpty(oldPassword)) {
                             setPass();
                         } else {
@@ -135,7 +135,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
         // Sends only the confirmed password. The screen closes only on code 0; otherwise the
         // server's message shows and the six digits stay entered.
         mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
-        HttpUtil.setPass(ePassword, new CustomStringCallback(new CustomCallback() {
+        HttpUtil.setPass(firstPassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Hidden before parsing, so the loading dialog goes away whatever code comes back.
@@ -156,7 +156,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
         mDialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
         // Sends the old and new password together. Whether the old one is right is decided by the
         // server, and its message is shown when it is not.
-        HttpUtil.walletModifyPass(oldPassword, ePassword, new CustomStringCallback(new CustomCallback() {
+        HttpUtil.walletModifyPass(oldPassword, firstPassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 mDialog.hideLoading();

@@ -80,7 +80,7 @@ public class SetRemarkNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 toast(getString(R.string.set_pay_psw_activity_set_failed));
                 mDialog.n();
             }

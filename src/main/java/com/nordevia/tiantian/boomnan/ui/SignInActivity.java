@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -162,14 +161,14 @@ public class SignInActivity extends BaseActivity {
                 paint.setColor(Color.RED);
                 paint.setAntiAlias(true);
                 Drawable drawable = ContextCompat.getDrawable(com.blankj.utilcode.util.Utils.getApp(), R.mipmap.jy);
-                Canvas canvas1 = new Canvas();
+                Canvas bitmapCanvas = new Canvas();
                 // The drawable is rasterised at its intrinsic size on every decorated cell. It is
                 // then centred on the cell, e.g. a 40px bitmap in a cell centred at (100,60) is
                 // drawn from (80,40).
                 Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                canvas1.setBitmap(bitmap);
+                bitmapCanvas.setBitmap(bitmap);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                drawable.draw(canvas1);
+                drawable.draw(bitmapCanvas);
                 canvas.drawBitmap(bitmap, rect.centerX() - bitmap.getWidth() / 2.0F, rect.centerY() - bitmap.getHeight() / 2.0F, paint);
             }
         });
