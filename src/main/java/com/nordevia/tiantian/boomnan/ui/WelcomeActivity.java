@@ -78,7 +78,7 @@ public class WelcomeActivity extends UI {
             fetchUrl();
             syncAppSetting();
         } else {
-            String baseUrl = Preferences.getString("BASE_URL");
+            String baseUrl = Preferences.getString(Preferences.BASE_URL);
             if (StringUtil.isEmpty(baseUrl)) {
                 ToastUtils.getInstance().showToast("net error!");
                 return;
@@ -217,8 +217,8 @@ public class WelcomeActivity extends UI {
                             // server autoLogin of "1", the first open, and no earlier
                             // auto-registration. KEY_FIRST_OEPN is cleared without waiting for the
                             // request's result.
-                            if (!canAutoLogin() && "1".equals(body.getData().getAutoLogin()) && Preferences.getBoolean("KEY_FIRST_OEPN", true)
-                                    && !Preferences.getBoolean("KEY_AUTO_REGIST", false)) {
+                            if (!canAutoLogin() && "1".equals(body.getData().getAutoLogin()) && Preferences.getBoolean(Preferences.KEY_FIRST_OEPN, true)
+                                    && !Preferences.getBoolean(Preferences.KEY_AUTO_REGIST, false)) {
                                 HttpUtil.userGenerateuser(new CustomStringCallback(new CustomCallback() {
 
                                     @Override
@@ -240,7 +240,7 @@ public class WelcomeActivity extends UI {
                                                 @Override
                                                 public void onSuccess(LoginInfo param) {
                                                     // 进入主界面
-                                                    Preferences.saveBoolean("KEY_AUTO_REGIST",true);
+                                                    Preferences.saveBoolean(Preferences.KEY_AUTO_REGIST,true);
                                                     // onIntent treats a non-empty YunCache account as
                                                     // logged in, so the account has to be set before
                                                     // enterApp.
@@ -278,7 +278,7 @@ public class WelcomeActivity extends UI {
                             } else {
                                 enterApp();
                             }
-                            Preferences.saveBoolean("KEY_FIRST_OEPN",false);
+                            Preferences.saveBoolean(Preferences.KEY_FIRST_OEPN,false);
                         }
 
                     } else {
@@ -331,7 +331,7 @@ public class WelcomeActivity extends UI {
             @Override
             public void onSuccess(Response<String> response) {
                 String baseUrl = response.body();
-                Preferences.saveString("BASE_URL", baseUrl);
+                Preferences.saveString(Preferences.BASE_URL, baseUrl);
                 HttpUtil.initBaseUrl(baseUrl);
             }
         });
