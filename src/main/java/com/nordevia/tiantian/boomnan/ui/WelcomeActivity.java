@@ -78,7 +78,7 @@ public class WelcomeActivity extends UI {
             fetchUrl();
             syncAppSetting();
         } else {
-            String baseUrl = Preferences.getString("BASE_URL");
+            String baseUrl = Preferences.getString(Preferences.BASE_URL);
             if (StringUtil.isEmpty(baseUrl)) {
                 ToastUtils.getInstance().showToast("net error!");
                 return;
@@ -114,7 +114,7 @@ public class WelcomeActivity extends UI {
 
                 // 0 means no language has been chosen yet. The UI is then set to 3, the same value
                 // the switch below uses for "vi", before the server's choice is applied.
-                int lang = CommSharedUtil.getInstance(WelcomeActivity.this).getInt("save_language", 0);
+                int lang = CommSharedUtil.getInstance(WelcomeActivity.this).getInt(MultiLanguageUtil.SAVE_LANGUAGE, 0);
                 Log.e("111otherSetting 2","savedLang=="+lang);
                 if (lang == 0) {
                     MultiLanguageUtil.getInstance().updateLanguage(WelcomeActivity.this, 3);
@@ -132,28 +132,21 @@ public class WelcomeActivity extends UI {
                     if (body.getCode() == 0) {
                         Preferences.saveButton(body.getData().getIstsbutton());
 
-                        String yshref = body.getData().getYshref();
-                        Preferences.saveYs(yshref);
+                        Preferences.saveYs(body.getData().getYshref());
 
-                        String service = body.getData().getServicer();
-                        Preferences.saveService(service);
+                        Preferences.saveService(body.getData().getServicer());
 
-                        String globalsign = body.getData().getGlobalsign();
-                        Preferences.savegLobalsign(Integer.parseInt(globalsign));
+                        Preferences.savegLobalsign(Integer.parseInt(body.getData().getGlobalsign()));
 
                         Preferences.saveRedpacket(body.getData().getRedpacket());
 
-                        String umappkey_android = body.getData().getUmappkey_android();
-                        Preferences.saveUM(umappkey_android);
+                        Preferences.saveUM(body.getData().getUmappkey_android());
 
                         String langs = body.getData().getLang();
                         Preferences.saveLang(langs);
-                        String allowdeletion = body.getData().getAllowdeletion();
-                        Preferences.saveALLOWDELETION(Integer.parseInt(allowdeletion));
-                        String chatnotify = body.getData().getChatnotify();
-                        Preferences.saveChatNotify(chatnotify);
-                        String messageread = body.getData().getMessageread();
-                        Preferences.saveMessageread(Integer.parseInt(messageread));
+                        Preferences.saveALLOWDELETION(Integer.parseInt(body.getData().getAllowdeletion()));
+                        Preferences.saveChatNotify(body.getData().getChatnotify());
+                        Preferences.saveMessageread(Integer.parseInt(body.getData().getMessageread()));
 
                         // With no saved language, an empty server language keeps the default set
                         // above, schedules fetchUrl again after 500 ms and enters the app; a known
@@ -224,8 +217,8 @@ public class WelcomeActivity extends UI {
                             // server autoLogin of "1", the first open, and no earlier
                             // auto-registration. KEY_FIRST_OEPN is cleared without waiting for the
                             // request's result.
-                            if (!canAutoLogin() && "1".equals(body.getData().getAutoLogin()) && Preferences.getBoolean("KEY_FIRST_OEPN", true)
-                                    && !Preferences.getBoolean("KEY_AUTO_REGIST", false)) {
+                            if (!canAutoLogin() && "1".equals(body.getData().getAutoLogin()) && Preferences.getBoolean(Preferences.KEY_FIRST_OEPN, true)
+                                    && !Preferences.getBoolean(Preferences.KEY_AUTO_REGIST, false)) {
                                 HttpUtil.userGenerateuser(new CustomStringCallback(new CustomCallback() {
 
                                     @Override
@@ -247,7 +240,7 @@ public class WelcomeActivity extends UI {
                                                 @Override
                                                 public void onSuccess(LoginInfo param) {
                                                     // 进入主界面
-                                                    Preferences.saveBoolean("KEY_AUTO_REGIST",true);
+                                                    Preferences.saveBoolean(Preferences.KEY_AUTO_REGIST,true);
                                                     // onIntent treats a non-empty YunCache account as
                                                     // logged in, so the account has to be set before
                                                     // enterApp.
@@ -285,7 +278,7 @@ public class WelcomeActivity extends UI {
                             } else {
                                 enterApp();
                             }
-                            Preferences.saveBoolean("KEY_FIRST_OEPN",false);
+                            Preferences.saveBoolean(Preferences.KEY_FIRST_OEPN,false);
                         }
 
                     } else {
@@ -338,7 +331,7 @@ public class WelcomeActivity extends UI {
             @Override
             public void onSuccess(Response<String> response) {
                 String baseUrl = response.body();
-                Preferences.saveString("BASE_URL", baseUrl);
+                Preferences.saveString(Preferences.BASE_URL, baseUrl);
                 HttpUtil.initBaseUrl(baseUrl);
             }
         });
@@ -572,8 +565,7 @@ public class WelcomeActivity extends UI {
     public void attachBaseContext(Context newBase) {
         // The context is wrapped with the saved language before super gets it, so resources load
         // in that language.
-        Context context = MultiLanguageUtil.attachBaseContext(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(newBase));
         MultiLanguageUtil.getInstance().setConfiguration(newBase);
     }
 
