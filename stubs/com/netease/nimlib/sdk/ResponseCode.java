@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk;
 public interface ResponseCode {
     int RES_SUCCESS = 200;
     int RES_INVALID = 302;
+    int RES_ETIMEOUT = 408;
     int RES_ENONEXIST = 404;
     int RES_EPARAM = 414;
     int RES_TEAM_ENACCESS = 802;

@@ -30,47 +30,47 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
         helper.setText(R.id.tv_time,item.getCreatetime());
 
 
-        String ty = "";
+        String typeName = "";
         // A null type throws NullPointerException, since Java switches on a String by calling its
         // methods. Any type other than "0" to "6" leaves the label empty.
         switch (item.getType()){
             case "0":
-                ty = context.getString(R.string.bill_adapter_type_0);
+                typeName = context.getString(R.string.bill_adapter_type_0);
                 helper.setText(R.id.tv_money,"+"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "1":
-                ty = context.getString(R.string.bill_adapter_type_1);
+                typeName = context.getString(R.string.bill_adapter_type_1);
                 helper.setText(R.id.tv_money,"-"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "2":
-                ty = context.getString(R.string.bill_adapter_type_2);
+                typeName = context.getString(R.string.bill_adapter_type_2);
                 helper.setText(R.id.tv_money,"-"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "3":
-                ty = context.getString(R.string.bill_adapter_type_3);
+                typeName = context.getString(R.string.bill_adapter_type_3);
                 helper.setText(R.id.tv_money,"-"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#393939"));
                 break;
             case "4":
-                ty = context.getString(R.string.bill_adapter_type_4);
+                typeName = context.getString(R.string.bill_adapter_type_4);
                 helper.setText(R.id.tv_money,"+"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "5":
-                ty =context.getString(R.string.bill_adapter_type_5);
+                typeName =context.getString(R.string.bill_adapter_type_5);
                 helper.setText(R.id.tv_money,"+"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
             case "6":
-                ty = context.getString(R.string.bill_adapter_type_6);
+                typeName = context.getString(R.string.bill_adapter_type_6);
                 helper.setText(R.id.tv_money,"+"+item.getAmount());
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#E5B865"));
                 break;
         }
 
-        helper.setText(R.id.tv_type,ty);
+        helper.setText(R.id.tv_type,typeName);
     }
 }

@@ -72,8 +72,8 @@ public class OneToOneGiveRedActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // This dialog is closed through dismissAll in the callback, not through this reference.
-        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        // This dialog is closed through TipDialog.dismiss() in the callback.
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

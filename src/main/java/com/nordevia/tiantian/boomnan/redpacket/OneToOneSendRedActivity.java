@@ -92,8 +92,8 @@ public class OneToOneSendRedActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Closed through dismissAll in the callback, not through this reference.
-        final TipDialog dialog = WaitDialog.show(this,getString(R.string.app_wait));
+        // Closed through TipDialog.dismiss() in the callback.
+        WaitDialog.show(this,getString(R.string.app_wait));
         HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

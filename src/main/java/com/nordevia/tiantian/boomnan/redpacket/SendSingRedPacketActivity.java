@@ -79,7 +79,7 @@ public class SendSingRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.sendRedPacket("0", targetAccount,
                 "1", money, paypwd, content, "0", new StringCallback() {
                     @Override

@@ -105,7 +105,7 @@ public class SendTeamRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // The amount sent is tv_money, the derived total, not et_money. With rand "0", 5 packets
         // of 2.5 send "12.5".
         HttpUtil.sendRedPacket("1", "", count,

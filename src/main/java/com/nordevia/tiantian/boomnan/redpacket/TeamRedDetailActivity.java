@@ -113,7 +113,7 @@ public class TeamRedDetailActivity extends BaseActivity {
         if (!isLoadMore) {
             mDialog = WaitDialog.show(this, getString(R.string.app_wait));
         }
-        HttpUtil.redDetail(redid, (page), new StringCallback() {
+        HttpUtil.redDetail(redid, page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!isLoadMore) {

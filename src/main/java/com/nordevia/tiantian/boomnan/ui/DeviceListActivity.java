@@ -51,7 +51,7 @@ public class DeviceListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        final TipDialog dialog = WaitDialog.show(DeviceListActivity.this, getString(R.string.app_wait));
+        WaitDialog.show(DeviceListActivity.this, getString(R.string.app_wait));
         HttpUtil.getDeviceList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

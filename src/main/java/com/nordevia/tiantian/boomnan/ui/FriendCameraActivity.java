@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class FriendCameraActivity extends BaseActivity {
         CameraInterface camera = CameraInterface.getInstance();
         Context context = jCameraView.context;
         if (camera.sensorManager == null) {
-            camera.sensorManager = (SensorManager) context.getSystemService("sensor");
+            camera.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         }
         // Stops sensor updates while paused, using the same cached manager and listener that
         // onResume registered.
@@ -81,12 +82,12 @@ public class FriendCameraActivity extends BaseActivity {
         // The SensorManager is cached on the object returned by getInstance(), so onResume and onPause use
         // one instance.
         if (camera.sensorManager == null) {
-            camera.sensorManager = (SensorManager) context.getSystemService("sensor");
+            camera.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         }
         SensorManager sensorManager = camera.sensorManager;
-        // Registers sensorEventListener for the accelerometer (sensor type 1) at the normal rate. onPause
+        // Registers sensorEventListener for the accelerometer at the normal rate. onPause
         // must unregister this same listener object.
-        sensorManager.registerListener(camera.sensorEventListener, sensorManager.getDefaultSensor(1), 3);
+        sensorManager.registerListener(camera.sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         CameraInterface cameraForIcons = CameraInterface.getInstance();
         ImageView firstIcon = jCameraView.switchCamera;
         ImageView secondIcon = jCameraView.flashLamp;
@@ -118,10 +119,10 @@ public class FriendCameraActivity extends BaseActivity {
                     degrees = 90;
                 }
             }
-            // Mirror the angle for the front camera (facing 1) but not for the back one. For
+            // Mirror the angle for the front camera but not for the back one. For
             // example, a front sensor at 270 with the display at 90 gives (360 - 360 % 360) % 360
             // = 0. A back sensor at 90 with the display at 0 gives (90 - 0 + 360) % 360 = 90.
-            cameraForIcons.cameraAngle = info.facing == 1
+            cameraForIcons.cameraAngle = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? (360 - (info.orientation + degrees) % 360) % 360
                     : (info.orientation - degrees + 360) % 360;
         }

@@ -448,7 +448,7 @@ public class FriendCircleActivity extends BaseActivity {
     }
 
     private void setCover(String path) {
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setCover(path, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -131,7 +131,7 @@ public class FriendVerifyActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // getUid() must be non-null here because toString() is called on it.
         NIMClient.getService(FriendService.class).addFriend(new AddFriendData(mBean.getUid().toString(), verifyType, msg)).setCallback(new RequestCallback<Void>() {
             @Override
@@ -153,7 +153,7 @@ public class FriendVerifyActivity extends BaseActivity {
                 TipDialog.dismiss();
                 // 408 is shown as a network error. Any other code is shown raw, e.g. "on
                 // failed:500".
-                if (code == 408) {
+                if (code == ResponseCode.RES_ETIMEOUT) {
                     toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                 } else {
                     toast("on failed:" + code);

@@ -69,7 +69,7 @@ public class GetPayPswActivity extends BaseActivity {
             toast(getString(R.string.get_pay_psw_activity_input_psw));
             return;
         }
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.resetPayPass(psw, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -309,7 +309,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
                     public void onFailed(int code) {
                         // Code 408 gets the localized network message; any other code is shown as
                         // a raw number.
-                        if (code == 408)
+                        if (code == ResponseCode.RES_ETIMEOUT)
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         else
                             toast("on failed:" + code);
@@ -345,7 +345,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(int code) {
-                                    if (code == 408)
+                                    if (code == ResponseCode.RES_ETIMEOUT)
                                         toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                                     else
                                         toast("on failed:" + code);
@@ -370,7 +370,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int code) {
-                            if (code == 408)
+                            if (code == ResponseCode.RES_ETIMEOUT)
                                 toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                             else
                                 toast("on failed:" + code);
@@ -555,7 +555,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code) {
                         TipDialog.dismiss();
-                        if (code == 408)
+                        if (code == ResponseCode.RES_ETIMEOUT)
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         else
                             toast("on failed:" + code);

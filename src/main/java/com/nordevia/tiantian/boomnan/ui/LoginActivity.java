@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
      * 登录
      */
     private void toLogin() {
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.login(etAccount.getText().toString(), etPsw.getText().toString(), new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {

@@ -81,7 +81,7 @@ public class ModifyActivity extends BaseActivity {
             toast(getString(R.string.modify_activity_psw_no_same));
             return;
         }
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.userModifyPass(oldPsw, newPsw, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

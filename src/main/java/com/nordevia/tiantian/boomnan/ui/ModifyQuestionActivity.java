@@ -85,7 +85,7 @@ public class ModifyQuestionActivity extends BaseActivity {
             toast(getString(R.string.modify_question_activity_question_new));
             return;
         }
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // Arguments are passed in the order question, new answer, old answer.
         HttpUtil.modifyAnswer(question, newAnswer, oldAnswer, new CustomStringCallback(new CustomCallback() {
             @Override

@@ -150,7 +150,7 @@ public class PublishImageActivity extends BaseActivity {
         for (int i = 0; i < imageData.size(); i++) {
             fileList.add(new File(imageData.get(i)));
         }
-        final TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // visible is read when the request is built, so changing it later does not affect a
         // request already sent.
         HttpUtil.publishImageAndWord(fileList, word, visible, new StringCallback() {

@@ -97,7 +97,7 @@ public class PublishVideoActivity extends BaseActivity {
             toast(getString(R.string.publish_image_activity_say));
             return;
         }
-        final TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.publishVideo(new File(thumb), new File(url), word, visible, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -215,7 +215,7 @@ public class RegisterActivity3 extends BaseActivity {
             quest = question;
             anwser = et_question.getText().toString();
         }
-        TipDialog loadingDialog = WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
+        WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
         HttpUtil.phoneRegister(account, password, tv_nick.getText().toString(), code, mobileCode, imageFile, sex, quest, anwser, new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -284,7 +284,7 @@ public class RegisterActivity3 extends BaseActivity {
             quest = question;
             anwser = et_question.getText().toString();
         }
-        TipDialog loadingDialog = WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
+        WaitDialog.show(RegisterActivity3.this, getString(R.string.app_wait));
         HttpUtil.register(account, password, tv_nick.getText().toString(), code, imageFile, sex, quest, anwser, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {

@@ -62,7 +62,7 @@ public class ReportActivity extends BaseActivity {
             toast(getString(R.string.report_activity_input));
             return;
         }
-        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.report(content, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -74,7 +74,7 @@ public class SafeSettingActivity extends BaseActivity {
     }
 
     private void getWallet() {
-        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -94,7 +94,7 @@ public class SafeSettingActivity extends BaseActivity {
     }
 
     private void getUserQuestion() {
-        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserQuestion(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

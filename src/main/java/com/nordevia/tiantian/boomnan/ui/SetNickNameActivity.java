@@ -74,7 +74,7 @@ public class SetNickNameActivity extends BaseActivity {
             return;
         }
 
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
 
         HttpUtil.modifyNick(nickname, new CustomStringCallback(new CustomCallback() {
             @Override

@@ -231,7 +231,7 @@ public class UserRightPointActivity extends BaseActivity {
                     public void onFailed(int code) {
                         mDialog.dismiss();
                         // 408 is reported as a network error; any other code is shown as raw text.
-                        if (code == 408) {
+                        if (code == ResponseCode.RES_ETIMEOUT) {
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         } else {
                             toast("on failed:" + code);
@@ -321,7 +321,7 @@ public class UserRightPointActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code) {
-                        if(code == 408) {
+                        if(code == ResponseCode.RES_ETIMEOUT) {
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                         } else {
                             toast("on failed:" + code);
@@ -359,7 +359,7 @@ public class UserRightPointActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int code) {
-                            if (code == 408) {
+                            if (code == ResponseCode.RES_ETIMEOUT) {
                                 toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                             } else {
                                 toast("on failed:" + code);
@@ -385,7 +385,7 @@ public class UserRightPointActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int code) {
-                            if (code == 408) {
+                            if (code == ResponseCode.RES_ETIMEOUT) {
                                 toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
                             } else {
                                 toast("on failed:" + code);

@@ -87,7 +87,7 @@ public class WalletActivity extends BaseActivity {
      * 如果未设置密码，先设置密码
      */
     private void getWallet() {
-        final TipDialog mLoadingDialog = WaitDialog.show(WalletActivity.this, getString(R.string.app_wait));
+        WaitDialog.show(WalletActivity.this, getString(R.string.app_wait));
         HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

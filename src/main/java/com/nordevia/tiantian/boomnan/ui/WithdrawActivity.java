@@ -146,7 +146,7 @@ public class WithdrawActivity extends BaseActivity {
         String name = et_name.getText().toString();
         String account = et_account.getText().toString();
         String amount = et_money.getText().toString();
-        TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // The fields are read again when the password comes back, so the values sent are the ones
         // on screen at that moment.
         HttpUtil.withdraw(name, account, psw, new File(image), amount, new CustomStringCallback(new CustomCallback() {
