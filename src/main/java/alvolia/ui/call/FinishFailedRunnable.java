@@ -1,19 +1,19 @@
 package alvolia.ui.call;
 
-import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity$7;
+import com.netease.yunxin.nertc.ui.CallJoinCallback;
 
 /**
  * Ends the enclosing activity through finishOnFailed instead of plain finish.
  */
 public final class FinishFailedRunnable implements Runnable {
-    public final NERTCVideoCallActivity$7 activity;
+    public final CallJoinCallback callback;
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.this$0.finishOnFailed();
+        this.callback.activity.finishOnFailed();
     }
 
-    public FinishFailedRunnable(NERTCVideoCallActivity$7 activity) {
-        this.activity = activity;
+    public FinishFailedRunnable(CallJoinCallback callback) {
+        this.callback = callback;
     }
 }

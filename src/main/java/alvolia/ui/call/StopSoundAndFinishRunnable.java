@@ -1,6 +1,6 @@
 package alvolia.ui.call;
 
-import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity$1;
+import com.netease.yunxin.nertc.ui.CallingDelegate;
 import com.netease.yunxin.nertc.ui.team.AVChatSoundPlayer;
 
 /**
@@ -8,15 +8,15 @@ import com.netease.yunxin.nertc.ui.team.AVChatSoundPlayer;
  * the screen.
  */
 public final class StopSoundAndFinishRunnable implements Runnable {
-    public final NERTCVideoCallActivity$1 activity;
+    public final CallingDelegate delegate;
 
     @Override // java.lang.Runnable
     public final void run() {
         AVChatSoundPlayer.instance().stop();
-        this.activity.this$0.finish();
+        this.delegate.activity.finish();
     }
 
-    public StopSoundAndFinishRunnable(NERTCVideoCallActivity$1 activity) {
-        this.activity = activity;
+    public StopSoundAndFinishRunnable(CallingDelegate delegate) {
+        this.delegate = delegate;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the NERTC call kit's 1:1 call screen com.netease.yunxin.nertc.ui.NERTCVideoCallActivity (the call
 // kit and its RTC service can't be had here): rings, lets the user accept or hang up, and posts the app's finishing
-// runnables on the events the call engine reports (see NERTCVideoCallActivity$1, $7, $8).
+// runnables on the events the call engine reports (see CallingDelegate, CallJoinCallback, CallHangupCallback).
 package com.netease.yunxin.nertc.ui;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class NERTCVideoCallActivity extends Activity {
     public static final String CALL_TYPE = "call_type";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final NERTCCallingDelegate callingDelegate = new NERTCVideoCallActivity$1(this);
+    public final NERTCCallingDelegate callingDelegate = new CallingDelegate(this);
     public TextView stateView;
     public Button acceptButton;
     public Button hangupButton;
@@ -51,11 +51,11 @@ public class NERTCVideoCallActivity extends Activity {
         NERTCVideoCall call = NERTCVideoCall.sharedInstance();
         call.addDelegate(callingDelegate);
         AVChatSoundPlayer.instance().play();
-        hangupButton.setOnClickListener(v -> call.hangup(new NERTCVideoCallActivity$8(this)));
+        hangupButton.setOnClickListener(v -> call.hangup(new CallHangupCallback(this)));
         if (callOutUser != null) {
             stateView.setText("Calling " + callOutUser);
             acceptButton.setVisibility(View.GONE);
-            call.call(this, callOutUser, callType, new NERTCVideoCallActivity$7(this));
+            call.call(this, callOutUser, callType, new CallJoinCallback(this));
         } else {
             String invitor = getIntent().getStringExtra(INVITOR_ACCOUNT);
             stateView.setText("Call from " + invitor);
@@ -63,7 +63,7 @@ public class NERTCVideoCallActivity extends Activity {
             acceptButton.setOnClickListener(v -> {
                 AVChatSoundPlayer.instance().stop();
                 acceptButton.setVisibility(View.GONE);
-                call.accept(this, new NERTCVideoCallActivity$7(this));
+                call.accept(this, new CallJoinCallback(this));
             });
         }
     }
@@ -73,7 +73,7 @@ public class NERTCVideoCallActivity extends Activity {
     public void onBackPressed() {
         new AlertDialog.Builder(this)
                 .setMessage("End the call?")
-                .setPositiveButton("Yes", (dialog, which) -> NERTCVideoCall.sharedInstance().hangup(new NERTCVideoCallActivity$8(this)))
+                .setPositiveButton("Yes", (dialog, which) -> NERTCVideoCall.sharedInstance().hangup(new CallHangupCallback(this)))
                 .setNegativeButton("No", CallOutDialogClickListener.instance)
                 .show();
     }

@@ -1,0 +1,19 @@
+package alvolia.ui.call;
+
+import com.netease.yunxin.nertc.ui.CallHangupCallback;
+
+/**
+ * Finishes the activity that encloses the captured listener whenever this runs.
+ */
+public final class FinishOnHangupRunnable implements Runnable {
+    public final CallHangupCallback callback;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.callback.activity.finish();
+    }
+
+    public FinishOnHangupRunnable(CallHangupCallback callback) {
+        this.callback = callback;
+    }
+}
