@@ -15,12 +15,10 @@ public final class EarPhoneModeToggleListener implements CustomAlertDialog.onSep
 
     @Override
     public final void onClick() {
-        MessageListPanelEx.MsgItemEventListener eventListener = this.eventListener;
-        String toastText = this.toastText;
-        // this$0 is the enclosing MessageListPanelEx, whose container activity hosts the toast.
-        ToastHelper.showToast(eventListener.this$0.container.activity, toastText);
+        // The panel's container activity hosts the toast.
+        ToastHelper.showToast(eventListener.panel.container.activity, toastText);
         // The new mode is read from UserPreferences at click time, so repeated clicks alternate.
-        eventListener.this$0.setEarPhoneMode(!UserPreferences.isEarPhoneModeEnable(), true);
+        eventListener.panel.setEarPhoneMode(!UserPreferences.isEarPhoneModeEnable(), true);
     }
 
     public EarPhoneModeToggleListener(MessageListPanelEx.MsgItemEventListener eventListener, String toastText) {

@@ -1,8 +1,7 @@
 // Stand-in for the NetEase IM UIKit MessageListPanelEx, written from its callers: the message list of a chat screen.
 // It loads the session's history, adds incoming and sent messages, follows send state and attachment progress,
 // empties on MessageListPanelHelper.notifyClearMessages, and switches earphone / speaker mode. Its item event
-// listener is a static nested class whose field is literally named this$0 (read as such by
-// app.session.earphone.EarPhoneModeToggleListener).
+// listener is a static nested class that holds its panel (read by app.session.earphone.EarPhoneModeToggleListener).
 package com.netease.nim.uikit.business.session.module.list;
 
 import android.content.ClipData;
@@ -198,15 +197,15 @@ public class MessageListPanelEx {
      */
     public static class MsgItemEventListener implements MsgAdapter.ViewHolderEventListener {
 
-        public final MessageListPanelEx this$0;
+        public final MessageListPanelEx panel;
 
         public MsgItemEventListener(MessageListPanelEx panel) {
-            this.this$0 = panel;
+            this.panel = panel;
         }
 
         @Override
         public boolean onViewHolderLongClick(View clickView, IMMessage message) {
-            Context context = this$0.container.activity;
+            Context context = panel.container.activity;
             CustomAlertDialog alertDialog = new CustomAlertDialog(context);
             if (message.getMsgType() == MsgTypeEnum.text) {
                 final String text = message.getContent();
