@@ -1,6 +1,6 @@
 package artemis.network;
 
-import com.netease.yunxin.artemis.Network.a_2;
+import com.netease.yunxin.artemis.Network.HttpRequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ public final class NetworkResponseHelper {
     /**
      * Reads a stream into memory in 8192-byte chunks and returns the whole body.
      */
-    public static byte[] readStream(a_2 callback, InputStream inputStream, long contentLength) {
+    public static byte[] readStream(HttpRequestCallback callback, InputStream inputStream, long contentLength) {
         try {
             // No stream yields an empty array rather than null.
             if (inputStream == null) {
@@ -46,7 +46,7 @@ public final class NetworkResponseHelper {
      * Routes a completed connection to onFailure or onSuccess by status code and always closes the
      * body stream.
      */
-    public static void dispatch(a_2 callback, HttpURLConnection httpURLConnection) {
+    public static void dispatch(HttpRequestCallback callback, HttpURLConnection httpURLConnection) {
         try {
             int responseCode = httpURLConnection.getResponseCode();
             // HttpURLConnection reports -1 for an unknown length; the int is widened to long.
@@ -59,7 +59,7 @@ public final class NetworkResponseHelper {
                 // checks.
                 InputStream errorStream = httpURLConnection.getErrorStream();
                 try {
-                    callback.onFailure(responseCode, headerFields, callback.a(errorStream, contentLength));
+                    callback.onFailure(responseCode, headerFields, callback.readBody(errorStream, contentLength));
                     if (errorStream != null) {
                         errorStream.close();
                         return;
@@ -78,7 +78,7 @@ public final class NetworkResponseHelper {
             } else {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 try {
-                    callback.onSuccess(responseCode, url, headerFields, callback.a(inputStream, contentLength));
+                    callback.onSuccess(responseCode, url, headerFields, callback.readBody(inputStream, contentLength));
                     if (inputStream != null) {
                         inputStream.close();
                     }

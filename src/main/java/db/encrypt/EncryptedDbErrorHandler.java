@@ -1,6 +1,6 @@
 package db.encrypt;
 
-import com.netease.nimlib.database.encrypt.b_2;
+import com.netease.nimlib.database.encrypt.EncryptDatabaseHelper;
 
 import net.sqlcipher.DatabaseErrorHandler;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -9,10 +9,10 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Keeps the helper and database name given at construction; both fields are final.
  */
 public final class EncryptedDbErrorHandler implements DatabaseErrorHandler {
-    public final b_2 encryptHelper;
+    public final EncryptDatabaseHelper encryptHelper;
     public final String databaseName;
 
-    public EncryptedDbErrorHandler(b_2 encryptHelper, String databaseName) {
+    public EncryptedDbErrorHandler(EncryptDatabaseHelper encryptHelper, String databaseName) {
         this.encryptHelper = encryptHelper;
         this.databaseName = databaseName;
     }

@@ -1,21 +1,21 @@
 package nos.task;
 
-import com.netease.yunxin.nos.a.b_2;
+import com.netease.yunxin.nos.task.NosTask;
 
 /**
- * Runs b_2.f with the task and flag fixed at construction.
+ * Runs NosTask.runWork with the task and flag fixed at construction.
  */
 public final class NosTaskRunnable implements Runnable {
-    public final b_2 task;
+    public final NosTask task;
     public final boolean flag;
 
-    public NosTaskRunnable(b_2 task, boolean flag) {
+    public NosTaskRunnable(NosTask task, boolean flag) {
         this.task = task;
         this.flag = flag;
     }
 
     @Override
     public final void run() {
-        b_2.f(this.task, this.flag);
+        NosTask.runWork(this.task, this.flag);
     }
 }

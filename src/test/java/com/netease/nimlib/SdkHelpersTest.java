@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.session.MsgDBHelperUtils;
-import com.netease.yunxin.artemis.Network.a_2;
+import com.netease.yunxin.artemis.Network.HttpRequestCallback;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -56,7 +56,7 @@ public class SdkHelpersTest {
     }
 
     /** Records what the response helper hands on. */
-    private static class Recorder implements a_2 {
+    private static class Recorder implements HttpRequestCallback {
         final List<String> calls = new ArrayList<>();
         long progress;
 

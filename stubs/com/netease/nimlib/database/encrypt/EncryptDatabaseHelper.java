@@ -1,13 +1,13 @@
-// Stands in for the NIM chat SDK's encrypted database helper (its obfuscated com.netease.nimlib.database.encrypt.b;
-// the SDK can't be had here): drops a corrupt database so the next open creates it anew.
+// Stands in for the NIM chat SDK's encrypted database helper (obfuscated there; the SDK can't be had here): drops a
+// corrupt database so the next open creates it anew.
 package com.netease.nimlib.database.encrypt;
 
 import android.content.Context;
 
-public class b_2 {
+public class EncryptDatabaseHelper {
     private final Context context;
 
-    public b_2(Context context) {
+    public EncryptDatabaseHelper(Context context) {
         this.context = context;
     }
 

@@ -1,18 +1,17 @@
-// Stands in for a NOS (file storage) upload/download task inside the yunxin SDK (its obfuscated
-// com.netease.yunxin.nos.a.b; the SDK can't be had here): the task runs its work on its executor through the app's
-// NosTaskRunnable.
-package com.netease.yunxin.nos.a;
+// Stands in for a NOS (file storage) upload/download task inside the yunxin SDK (obfuscated there; the SDK can't be
+// had here): the task runs its work on its executor through the app's NosTaskRunnable.
+package com.netease.yunxin.nos.task;
 
 import nos.task.NosTaskRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public class b_2 {
+public class NosTask {
     private final Executor executor;
     private final Consumer<Boolean> work;
 
-    public b_2(Executor executor, Consumer<Boolean> work) {
+    public NosTask(Executor executor, Consumer<Boolean> work) {
         this.executor = executor;
         this.work = work;
     }
@@ -21,7 +20,7 @@ public class b_2 {
         executor.execute(new NosTaskRunnable(this, flag));
     }
 
-    public static void f(b_2 task, boolean flag) {
+    public static void runWork(NosTask task, boolean flag) {
         task.work.accept(flag);
     }
 }

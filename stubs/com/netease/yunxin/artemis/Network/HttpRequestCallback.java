@@ -1,6 +1,5 @@
-// Stands in for the yunxin Artemis (network diagnosis) SDK's HTTP callback (its obfuscated
-// com.netease.yunxin.artemis.Network.a; the SDK can't be had here). Reading a body goes through the app's
-// NetworkResponseHelper.
+// Stands in for the yunxin Artemis (network diagnosis) SDK's HTTP callback (obfuscated there; the SDK can't be had
+// here). Reading a body goes through the app's NetworkResponseHelper.
 package com.netease.yunxin.artemis.Network;
 
 import artemis.network.NetworkResponseHelper;
@@ -10,14 +9,14 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-public interface a_2 {
+public interface HttpRequestCallback {
     void onProgressChanged(int chunk, long total);
 
     void onSuccess(int code, URL url, Map<String, List<String>> headers, byte[] body);
 
     void onFailure(int code, Map<String, List<String>> headers, byte[] body);
 
-    default byte[] a(InputStream inputStream, long contentLength) {
+    default byte[] readBody(InputStream inputStream, long contentLength) {
         return NetworkResponseHelper.readStream(this, inputStream, contentLength);
     }
 }
