@@ -1,4 +1,4 @@
-package com.netease.yunxin.report.a;
+package com.netease.yunxin.report.util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -11,13 +11,13 @@ import java.util.Collection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class d_2 {
+public final class FileUtils {
 
     /**
      * Null is skipped and an IOException from close is swallowed, so callers can use this in
      * finally blocks without a nested try.
      */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (null == closeable)
             return;
         try {
@@ -27,7 +27,7 @@ public final class d_2 {
         }
     }
 
-    public static void a(File file) {
+    public static void delete(File file) {
         if (!file.exists())
             return;
         // An empty directory is removed directly; a non-empty one is emptied first, because
@@ -37,7 +37,7 @@ public final class d_2 {
         } else {
             // Delete each file inside the directory
             for (String fileName : file.list()) {
-                a(new File(file, fileName));
+                delete(new File(file, fileName));
             }
             // Then delete the directory itself.
             // Delete the folder only when the file below the folder is deleted, be careful.
@@ -51,20 +51,20 @@ public final class d_2 {
      * Overwrites filePath. Entries take only the file name, so two files with the same name in
      * different directories make putNextEntry throw ZipException.
      */
-    public static void a(Collection<String> paths, String filePath) throws Exception {
+    public static void zip(Collection<String> paths, String filePath) throws Exception {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(filePath)));
         try {
             for (String path : paths) {
-                a(path, zos);
+                addToZip(path, zos);
             }
             zos.finish();
             zos.close();
         } finally {
-            a(zos);
+            closeQuietly(zos);
         }
     }
 
-    private static void a(String path, ZipOutputStream zos) throws Exception {
+    private static void addToZip(String path, ZipOutputStream zos) throws Exception {
         File file = new File(path);
         if (file.isFile()) {
             // The directory structure is flattened: a/x.txt is stored as x.txt.
@@ -80,14 +80,14 @@ public final class d_2 {
                 }
                 zos.closeEntry();
             } finally {
-                a(bis);
+                closeQuietly(bis);
             }
         } else { // If it's a directory
             // Empty or unreadable directories add no entry.
             String[] array = file.list();
             if (null != array && array.length > 0) {
                 for (String name : array) {
-                    a(path + File.separator + name, zos);
+                    addToZip(path + File.separator + name, zos);
                 }
             }
         }

@@ -1,4 +1,4 @@
-package com.netease.yunxin.report.a;
+package com.netease.yunxin.report.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +30,7 @@ public class ReportFilesTest {
         new File(root, "empty").mkdirs();
         File zip = new File(tmp.getRoot(), "out.zip");
 
-        d_2.a(Arrays.asList(a.getParent(), new File(root, "b").getPath(), new File(root, "empty").getPath()), zip.getPath());
+        FileUtils.zip(Arrays.asList(a.getParent(), new File(root, "b").getPath(), new File(root, "empty").getPath()), zip.getPath());
 
         List<String> names = new ArrayList<>();
         try (ZipFile zf = new ZipFile(zip)) {
@@ -40,8 +40,8 @@ public class ReportFilesTest {
         java.util.Collections.sort(names);
         assertEquals(Arrays.asList("x.txt", "y.txt"), names);
 
-        d_2.a(root);
+        FileUtils.delete(root);
         assertFalse(root.exists());
-        d_2.a(root); // a missing path is left alone
+        FileUtils.delete(root); // a missing path is left alone
     }
 }
