@@ -1,6 +1,5 @@
 package artemis.callback;
 
-import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
 /**
@@ -11,6 +10,5 @@ public final class EmptyArtemisTaskCallback implements YXArtemisRunTaskCallback 
 
     @Override
     public final void onCompleted(String str) {
-        int i = YXArtemis.a;
     }
 }

@@ -1,7 +1,6 @@
 package alvolia.ui.team;
 
 import com.netease.yunxin.nertc.nertcvideocall.model.NERTCVideoCall;
-import com.netease.yunxin.nertc.ui.team.TeamG2Activity;
 import com.netease.yunxin.nertc.ui.team.model.TeamG2Adapter;
 
 /**
@@ -12,7 +11,6 @@ public final class RemoteAudioMuteListener implements TeamG2Adapter.RemoteUserMu
 
     @Override
     public final void onMuteChange(long userId, boolean mute) {
-        int i = TeamG2Activity.a;
         NERTCVideoCall.sharedInstance().setAudioMute(mute, userId);
     }
 }

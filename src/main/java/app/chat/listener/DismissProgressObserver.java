@@ -2,7 +2,6 @@ package app.chat.listener;
 
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nimlib.sdk.Observer;
-import com.nordevia.tiantian.boomnan.ui.MainActivity;
 
 import java.io.Serializable;
 
@@ -11,7 +10,6 @@ public final class DismissProgressObserver implements Observer<Void>, Serializab
 
     @Override
     public final void onEvent(Void unused) {
-        int requestCode = MainActivity.CONTACT_PERMISSION_REQUEST_CODE;
         // The event value is ignored. Every event closes the progress dialog.
         DialogMaker.dismissProgressDialog();
     }

@@ -5,7 +5,6 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.nordevia.tiantian.boomnan.ui.MainActivity;
 
 /**
  *  红点拖拽完成监听器
@@ -15,7 +14,6 @@ public final class DropCompletedListener implements DropCover.IDropCompletedList
 
     @Override
     public final void onCompleted(Object object, boolean explosive) {
-        int requestCode = MainActivity.CONTACT_PERMISSION_REQUEST_CODE;
         // Only a drop that explodes clears counts. A drop that snaps back changes nothing.
         if (object != null && explosive) {
             if (object instanceof RecentContact) {

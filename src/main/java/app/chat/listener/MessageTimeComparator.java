@@ -1,7 +1,6 @@
 package app.chat.listener;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
 
 import java.util.Comparator;
 
@@ -16,7 +15,6 @@ public final class MessageTimeComparator implements Comparator {
         // Throws ClassCastException for anything other than an IMMessage.
         IMMessage msg1 = (IMMessage)obj1;
         IMMessage msg2 = (IMMessage)obj2;
-        int requestCode = WatchMultiRetweetActivity.REQUEST_CODE;
         // Sorts oldest first. Long.compare avoids the overflow that subtracting two times could
         // cause. Equal times return 0.
         return Long.compare(msg1.getTime(), msg2.getTime());

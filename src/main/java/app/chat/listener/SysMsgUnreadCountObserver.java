@@ -3,7 +3,6 @@ package app.chat.listener;
 import com.netease.nim.uikit.business.session.utils.SystemMessageUnreadManager;
 import com.netease.nim.uikit.business.session.utils.reminder.ReminderManager;
 import com.netease.nimlib.sdk.Observer;
-import com.nordevia.tiantian.boomnan.ui.MainActivity;
 
 import java.io.Serializable;
 
@@ -16,7 +15,6 @@ public final class SysMsgUnreadCountObserver implements Observer<Integer>, Seria
 
     @Override
     public final void onEvent(Integer integer) {
-        int requestCode = MainActivity.CONTACT_PERMISSION_REQUEST_CODE;
         SystemMessageUnreadManager sysMsgUnreadMgr = SystemMessageUnreadManager.getInstance();
         // Stores the new count first, then sends the same value to the contact reminder.
         sysMsgUnreadMgr.setSysMsgUnreadCount(integer);

@@ -2,8 +2,6 @@ package app.chat.listener;
 
 import android.content.DialogInterface;
 
-import com.nordevia.tiantian.boomnan.ui.UserProfileActivity;
-
 /**
  * Cancelling the dialog triggers nothing.
  */
@@ -12,6 +10,5 @@ public final class UserProfileCancelListener implements DialogInterface.OnCancel
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int requestCode = UserProfileActivity.REQUEST_CODE;
     }
 }

@@ -5,7 +5,6 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
 /**
  * Clear choice in the session menu that leaves the sync flag off.
@@ -23,7 +22,6 @@ public final class ClearSessionHistoryListener implements CustomAlertDialog.onSe
 
     @Override
     public final void onClick() {
-        int requestCode = SessionHelper.REQUEST_CODE;
         // Passes false as the sync flag. The other clear listener passes true.
         NIMClient.getService(MsgService.class).clearServerHistory(sessionId, sessionType, false, "");
         // The list is told to empty right away. It does not wait for a result from the clear call.

@@ -5,7 +5,6 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
 /**
  * Clear choice in the session menu that sets the sync flag.
@@ -23,7 +22,6 @@ public final class ClearSessionHistoryWithServerListener implements CustomAlertD
 
     @Override
     public final void onClick() {
-        int requestCode = SessionHelper.REQUEST_CODE;
         // Same call as the plain clear, but the sync flag is true.
         NIMClient.getService(MsgService.class).clearServerHistory(sessionId, sessionType, true, "");
         // The list is emptied at once, whether or not the clear call succeeds.

@@ -1,7 +1,6 @@
 package app.chat.session.menu;
 
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
 /**
  * Handler for the cancel item. It clears nothing.
@@ -11,6 +10,5 @@ public final class SessionDialogNoopListener implements CustomAlertDialog.onSepa
 
     @Override
     public final void onClick() {
-        int requestCode = SessionHelper.REQUEST_CODE;
     }
 }

@@ -8,7 +8,6 @@ import com.netease.nim.uikit.common.ui.popupmenu.NIMPopupMenu;
 import com.netease.nim.uikit.common.ui.popupmenu.PopupMenuItem;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.nordevia.tiantian.boomnan.R;
-import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
 /**
  * 会话列表清空历史记录
@@ -21,7 +20,6 @@ public final class SessionMenuItemClickListener implements NIMPopupMenu.MenuItem
 
     @Override
     public final void onItemClick(PopupMenuItem item) {
-        int requestCode = SessionHelper.REQUEST_CODE;
         String contactId = item.getSessionId();
         SessionTypeEnum contactType = item.getSessionTypeEnum();
         Context context = item.getContext();

@@ -15,8 +15,6 @@ public class TeamG2Activity extends Activity {
     /** Extra: the RTC user ids of the other members in the call (long[]). */
     public static final String REMOTE_USER_IDS = "remote_user_ids";
 
-    public static int a;
-
     public TeamG2Adapter adapter;
 
     @Override
