@@ -8,16 +8,15 @@ import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
 public final class CancelResultCancelListener implements DialogInterface.OnCancelListener {
     public final WatchMultiRetweetActivity activity;
 
-    public CancelResultCancelListener(WatchMultiRetweetActivity act) {
-        this.activity = act;
+    public CancelResultCancelListener(WatchMultiRetweetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Activity it = this.activity;
-        // Cancelling the dialog reports 0 (RESULT_CANCELED) and closes the page, the same as the
+        // Cancelling the dialog reports RESULT_CANCELED and closes the page, the same as the
         // cancel button.
-        it.setResult(0);
-        it.finish();
+        this.activity.setResult(Activity.RESULT_CANCELED);
+        this.activity.finish();
     }
 }

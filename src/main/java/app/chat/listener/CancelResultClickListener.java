@@ -11,16 +11,14 @@ import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
 public final class CancelResultClickListener implements DialogInterface.OnClickListener {
     public final WatchMultiRetweetActivity activity;
 
-    public CancelResultClickListener(WatchMultiRetweetActivity act) {
-        this.activity = act;
+    public CancelResultClickListener(WatchMultiRetweetActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity it = this.activity;
-        // 0 is RESULT_CANCELED. It is set before finish so the caller gets it when this page
-        // closes.
-        it.setResult(0);
-        it.finish();
+        // The result is set before finish so the caller gets it when this page closes.
+        this.activity.setResult(Activity.RESULT_CANCELED);
+        this.activity.finish();
     }
 }

@@ -7,8 +7,8 @@ import com.nordevia.tiantian.boomnan.ui.WatchMultiRetweetActivity;
 public final class FinishActivityClickListener implements View.OnClickListener {
     public final WatchMultiRetweetActivity activity;
 
-    public FinishActivityClickListener(WatchMultiRetweetActivity act) {
-        this.activity = act;
+    public FinishActivityClickListener(WatchMultiRetweetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,7 +12,6 @@ public final class QueryFileFailedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WatchMultiRetweetActivity.QueryFileCallbackImp callback = this.callback;
         // The text is fixed English, not a string resource, so it is never translated.
         ToastHelper.showToast(callback.activity, "query file failed");
     }

@@ -12,9 +12,7 @@ public final class QueryFileFailedToastTask implements Runnable {
 
     @Override
     public final void run() {
-        WatchMultiRetweetActivity activity;
         // Shows the same fixed failure text as QueryFileFailedToastRunnable.
-        activity = callback.activity;
-        ToastHelper.showToast(activity, "query file failed");
+        ToastHelper.showToast(callback.activity, "query file failed");
     }
 }

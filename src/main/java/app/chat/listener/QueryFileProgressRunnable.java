@@ -17,13 +17,7 @@ public final class QueryFileProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WatchMultiRetweetActivity activity;
-        String progress;
-        WatchMultiRetweetActivity.QueryFileCallbackImp callback = this.callback;
-        int p = this.progress;
-        activity = callback.activity;
         // For example, 45 shows "45%". The value is shown as given, with no clamp to 0 to 100.
-        progress = p + "%";
-        ToastHelper.showToast(activity, progress);
+        ToastHelper.showToast(callback.activity, progress + "%");
     }
 }

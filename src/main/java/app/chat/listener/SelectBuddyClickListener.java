@@ -18,9 +18,8 @@ public final class SelectBuddyClickListener implements CustomAlertDialog.onSepar
 
     @Override
     public final void onClick() {
-        WatchMultiRetweetActivity retweetActivity = this.activity;
         // Throws at once if the activity is null, before any picker is built.
-        Objects.requireNonNull(retweetActivity);
+        Objects.requireNonNull(this.activity);
 
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = MyApplication.sInstance.getString(R.string.watch_multiretweet_activity_person);
@@ -30,6 +29,6 @@ public final class SelectBuddyClickListener implements CustomAlertDialog.onSepar
         option.maxSelectNum = 1;
         // Request code 1 marks a buddy pick, distinct from the team picker's 2, so the results can
         // be told apart.
-        NimUIKit.startContactSelector(retweetActivity, option, 1);
+        NimUIKit.startContactSelector(this.activity, option, 1);
     }
 }

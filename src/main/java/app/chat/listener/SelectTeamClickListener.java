@@ -18,9 +18,8 @@ public final class SelectTeamClickListener implements CustomAlertDialog.onSepara
 
     @Override
     public final void onClick() {
-        WatchMultiRetweetActivity retweetActivity = this.activity;
         // Throws at once if the activity is null, before any picker is built.
-        Objects.requireNonNull(retweetActivity);
+        Objects.requireNonNull(this.activity);
 
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
         option.title = MyApplication.sInstance.getString(R.string.contact_fragment_group);
@@ -29,6 +28,6 @@ public final class SelectTeamClickListener implements CustomAlertDialog.onSepara
         // Single pick, at most one team.
         option.maxSelectNum = 1;
         // Request code 2 marks a team pick, distinct from the buddy picker's 1.
-        NimUIKit.startContactSelector(retweetActivity, option, 2);
+        NimUIKit.startContactSelector(this.activity, option, 2);
     }
 }

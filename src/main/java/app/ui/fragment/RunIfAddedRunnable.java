@@ -1,7 +1,5 @@
 package app.ui.fragment;
 
-import androidx.fragment.app.Fragment;
-
 import com.netease.nim.uikit.common.fragment.TFragment;
 
 /**
@@ -13,8 +11,6 @@ public final class RunIfAddedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Fragment fragment = this.fragment;
-        Runnable action = this.action;
         // Checked at run time, so work posted before the fragment detaches is silently dropped.
         if (fragment.isAdded()) {
             action.run();

@@ -8,6 +8,7 @@ import com.nordevia.tiantian.boomnan.main.session.extension.CallCardAttachment;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
 
@@ -16,28 +17,26 @@ import com.nordevia.tiantian.boomnan.main.session.SessionHelper;
  */
 public final class ApplyJoinTeamClickListener implements DialogInterface.OnClickListener {
 
-    public final Context viewHolder;
+    public final Context context;
 
     public final CallCardAttachment cardAttachment;
 
-    public ApplyJoinTeamClickListener(Context viewHolder, CallCardAttachment cardAttachment) {
-        this.viewHolder = viewHolder;
+    public ApplyJoinTeamClickListener(Context context, CallCardAttachment cardAttachment) {
+        this.context = context;
         this.cardAttachment = cardAttachment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 申请加入群聊
-        Context callback = this.viewHolder;
-        CallCardAttachment item = this.cardAttachment;
         // The second argument is an empty string. The result goes to a callback that gets both the
-        // holder and the card.
-        NIMClient.getService(TeamService.class).applyJoinTeam(item.getCardId(), "")
+        // context and the card.
+        NIMClient.getService(TeamService.class).applyJoinTeam(cardAttachment.getCardId(), "")
                 .setCallback(new RequestCallbackWrapper<Team>() {
                     @Override
                     public void onResult(int code, Team team, Throwable exception) {
-                        if (code == 200) {
-                            SessionHelper.startTeamSession(callback, item.getCardId());
+                        if (code == ResponseCode.RES_SUCCESS) {
+                            SessionHelper.startTeamSession(context, cardAttachment.getCardId());
                         }
                     }
                 });
