@@ -19,12 +19,11 @@ public class LoadingDrawable extends LoadingDrawableBase implements Animatable, 
     public LoadingDrawable() {
         // Values run 30 to 3600 over 10 seconds with linear timing and endless restarts; 3570
         // degrees in 10 s gives a 30-degree tick about every 84 ms.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(30, 3600);
-        this.animator = valueAnimator;
-        valueAnimator.setDuration(10000L);
+        this.animator = ValueAnimator.ofInt(30, 3600);
+        this.animator.setDuration(10000L);
         this.animator.setInterpolator(null);
-        this.animator.setRepeatCount(-1);
-        this.animator.setRepeatMode(1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
+        this.animator.setRepeatMode(ValueAnimator.RESTART);
     }
 
     public void draw(Canvas canvas) {

@@ -2,6 +2,7 @@ package drawable.loading;
 
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -12,8 +13,8 @@ public abstract class LoadingDrawableBase extends Drawable {
     public Paint paint = new Paint();
 
     public int getOpacity() {
-        // Reported as PixelFormat.TRANSLUCENT, since parts of the drawing are see-through.
-        return -3;
+        // Parts of the drawing are see-through.
+        return PixelFormat.TRANSLUCENT;
     }
 
     public LoadingDrawableBase() {
@@ -22,10 +23,10 @@ public abstract class LoadingDrawableBase extends Drawable {
         this.paint.setColor(-5592406);
     }
 
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         // Changes the shared paint, so subclasses that set alpha per shape overwrite it on each
         // draw.
-        this.paint.setAlpha(i);
+        this.paint.setAlpha(alpha);
     }
 
     public void setColorFilter(ColorFilter colorFilter) {

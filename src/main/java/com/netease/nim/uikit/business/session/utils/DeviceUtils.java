@@ -96,7 +96,7 @@ public class DeviceUtils {
     }
 
     public static String getAndroidId(Context app) {
-        return Settings.Secure.getString(app.getContentResolver(), "android_id");
+        return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -482,7 +482,7 @@ public class DeviceUtils {
         return navigationBarHeight;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static boolean hasNavBar(Context context) {
         Resources res = context.getResources();
         int resourceId = res.getIdentifier("config_showNavigationBar", "bool", "android");
@@ -512,7 +512,7 @@ public class DeviceUtils {
             m.setAccessible(true);
             // A null receiver is passed because SystemProperties.get is static. Any failure
             // returns null, which leaves the resource value in force.
-            Object r = m.invoke((Object) null, new Object[]{"qemu.hw.mainkeys"});
+            Object r = m.invoke(null, new Object[]{"qemu.hw.mainkeys"});
             if (r instanceof String) {
                 value = (String) r;
             }
