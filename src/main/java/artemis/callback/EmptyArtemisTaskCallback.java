@@ -9,6 +9,6 @@ public final class EmptyArtemisTaskCallback implements YXArtemisRunTaskCallback 
     public static final EmptyArtemisTaskCallback instance = new EmptyArtemisTaskCallback();
 
     @Override
-    public final void onCompleted(String str) {
+    public final void onCompleted(String result) {
     }
 }

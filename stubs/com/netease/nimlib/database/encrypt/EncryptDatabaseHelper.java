@@ -1,5 +1,5 @@
-// Stands in for the NIM chat SDK's encrypted database helper (obfuscated there; the SDK can't be had here): drops a
-// corrupt database so the next open creates it anew.
+// Stands in for the NIM chat SDK's encrypted database helper (the SDK can't be had here): drops a corrupt database so
+// the next open creates it anew.
 package com.netease.nimlib.database.encrypt;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stands in for a network task inside the NIM chat SDK (obfuscated there; the SDK can't be had here): the task runs
-// its work on its executor through the app's NetTaskRunnable.
+// Stands in for a network task inside the NIM chat SDK (the SDK can't be had here): the task runs its work on its
+// executor through the app's NetTaskRunnable.
 package com.netease.nimlib.net.task;
 
 import net.task.NetTaskRunnable;

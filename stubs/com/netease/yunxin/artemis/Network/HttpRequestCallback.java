@@ -1,5 +1,5 @@
-// Stands in for the yunxin Artemis (network diagnosis) SDK's HTTP callback (obfuscated there; the SDK can't be had
-// here). Reading a body goes through the app's NetworkResponseHelper.
+// Stands in for the yunxin Artemis (network diagnosis) SDK's HTTP callback (the SDK can't be had here). Reading a body
+// goes through the app's NetworkResponseHelper.
 package com.netease.yunxin.artemis.Network;
 
 import artemis.network.NetworkResponseHelper;

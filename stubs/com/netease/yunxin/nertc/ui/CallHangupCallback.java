@@ -1,5 +1,5 @@
-// Stands in for the NERTC call kit's hang-up callback of the 1:1 call screen, an anonymous class there (the call kit
-// can't be had here): posts the app's runnables that close the screen whatever the hang-up's outcome.
+// Stands in for the NERTC call kit's hang-up callback of the 1:1 call screen (the call kit can't be had here): posts
+// the app's runnables that close the screen whatever the hang-up's outcome.
 package com.netease.yunxin.nertc.ui;
 
 import com.netease.yunxin.nertc.nertcvideocall.model.HangupCallback;

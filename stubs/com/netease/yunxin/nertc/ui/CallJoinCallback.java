@@ -1,5 +1,5 @@
-// Stands in for the NERTC call kit's join callback of the 1:1 call screen, an anonymous class there (the call kit
-// can't be had here): posts the app's runnable that leaves and closes the screen when joining the channel fails.
+// Stands in for the NERTC call kit's join callback of the 1:1 call screen (the call kit can't be had here): posts the
+// app's runnable that leaves and closes the screen when joining the channel fails.
 package com.netease.yunxin.nertc.ui;
 
 import com.netease.yunxin.nertc.nertcvideocall.model.JoinChannelCallBack;

@@ -1,6 +1,5 @@
-// Stands in for the NERTC call kit's calling delegate of the 1:1 call screen, an anonymous class there (the call kit
-// can't be had here): posts the app's runnables that close the screen when the call ends, is refused, cancelled,
-// busy or times out.
+// Stands in for the NERTC call kit's calling delegate of the 1:1 call screen (the call kit can't be had here): posts
+// the app's runnables that close the screen when the call ends, is refused, cancelled, busy or times out.
 package com.netease.yunxin.nertc.ui;
 
 import com.netease.yunxin.nertc.nertcvideocall.model.NERTCCallingDelegate;

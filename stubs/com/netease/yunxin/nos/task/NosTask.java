@@ -1,5 +1,5 @@
-// Stands in for a NOS (file storage) upload/download task inside the yunxin SDK (obfuscated there; the SDK can't be
-// had here): the task runs its work on its executor through the app's NosTaskRunnable.
+// Stands in for a NOS (file storage) upload/download task inside the yunxin SDK (the SDK can't be had here): the task
+// runs its work on its executor through the app's NosTaskRunnable.
 package com.netease.yunxin.nos.task;
 
 import nos.task.NosTaskRunnable;
