@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.netease.yunxin.nertc.ui.team.UI;
+import com.netease.nim.uikit.common.activity.UI;
 import com.nordevia.tiantian.boomnan.R;
 import com.nordevia.tiantian.boomnan.language.MultiLanguageUtil;
 
