@@ -3,7 +3,7 @@ package alvolia.ui.call;
 import com.netease.yunxin.nertc.ui.CallJoinCallback;
 
 /**
- * Ends the enclosing activity through finishOnFailed instead of plain finish.
+ * Ends the call screen that the captured callback holds through finishOnFailed instead of plain finish.
  */
 public final class FinishFailedRunnable implements Runnable {
     public final CallJoinCallback callback;

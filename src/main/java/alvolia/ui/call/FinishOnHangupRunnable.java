@@ -3,7 +3,7 @@ package alvolia.ui.call;
 import com.netease.yunxin.nertc.ui.CallHangupCallback;
 
 /**
- * Finishes the activity that encloses the captured listener whenever this runs.
+ * Finishes the call screen that the captured listener holds whenever this runs.
  */
 public final class FinishOnHangupRunnable implements Runnable {
     public final CallHangupCallback callback;

@@ -4,7 +4,7 @@ import com.netease.yunxin.nertc.ui.CallingDelegate;
 import com.netease.yunxin.nertc.ui.team.AVChatSoundPlayer;
 
 /**
- * Stops the shared call sound before finishing the enclosing activity, so the sound never outlives
+ * Stops the shared call sound before finishing the call screen, so the sound never outlives
  * the screen.
  */
 public final class StopSoundAndFinishRunnable implements Runnable {
