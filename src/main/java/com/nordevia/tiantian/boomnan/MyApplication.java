@@ -44,7 +44,7 @@ import com.nordevia.tiantian.boomnan.utils.NotificationUtils;
 import com.nordevia.tiantian.boomnan.utils.ThreadUtils;
 import com.nordevia.tiantian.boomnan.utils.ToastUtils;
 
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 public class MyApplication extends Application {
     public static MyApplication sInstance;
@@ -120,8 +120,7 @@ public class MyApplication extends Application {
         // From API 28, WebViews in different processes cannot share one data directory. The suffix
         // must be set before the first WebView in this process; e.g. pid 4321 gives suffix "4321".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processSuffix = "" + Process.myPid();
-            WebView.setDataDirectorySuffix(processSuffix);
+            WebView.setDataDirectorySuffix("" + Process.myPid());
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -156,9 +155,9 @@ public class MyApplication extends Application {
                             // request fails or returns a non-zero code, 1 stays in place. The
                             // commit is synchronous, so a later response always overwrites this
                             // reset.
-                            SharedPreferences.Editor edit1 = getSharedPreferences("cansendtext", Context.MODE_PRIVATE).edit();
-                            edit1.putInt("cansendtext", 1).commit();
-                            HttpUtil.getTeamSetting(((TeamMessageActivity) activity).team.getId(), new b_2() {
+                            SharedPreferences.Editor editor = getSharedPreferences("cansendtext", Context.MODE_PRIVATE).edit();
+                            editor.putInt("cansendtext", 1).commit();
+                            HttpUtil.getTeamSetting(((TeamMessageActivity) activity).team.getId(), new StringCallback() {
 
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -179,7 +178,7 @@ public class MyApplication extends Application {
                             });
                             // The two requests are independent and their responses may arrive in
                             // either order; each writes its own preference file.
-                            HttpUtil.getTeamStatusSendText(((TeamMessageActivity) activity).team.getId(), new b_2() {
+                            HttpUtil.getTeamStatusSendText(((TeamMessageActivity) activity).team.getId(), new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     try {
@@ -257,7 +256,7 @@ public class MyApplication extends Application {
     /**
      * getCacheImage always returns null, so no cached bitmap is ever offered to the grid.
      */
-    public static class GlideImageLoader implements NineGridView.b_2 {
+    public static class GlideImageLoader implements NineGridView.ImageLoader {
         @Override
         public void onDisplayImage(Context context, ImageView imageView, String url) {
             com.bumptech.glide.Glide.with(context).asBitmap().load(url).placeholder(R.drawable.ic_default_image).error(R.drawable.ic_default_image).into(imageView);

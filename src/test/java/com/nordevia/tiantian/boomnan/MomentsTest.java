@@ -66,7 +66,7 @@ import java.util.Collections;
 import java.util.List;
 
 import apiserver.ApiServer;
-import d.m.b.c.b_2;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Moments (friend circle): the feed, publishing images and videos, the camera, likes, comments, the cover and video
@@ -365,7 +365,7 @@ public class MomentsTest {
     @Test
     public void cameraShotGoesToThePublishScreen() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.e.performClick();
+        camera.jCameraView.captureLayout.captureButton.performClick();
         Intent publish = nextStarted();
         assertEquals(PublishImageActivity.class.getName(), publish.getComponent().getClassName());
         assertTrue(new File(publish.getStringArrayListExtra("imageList").get(0)).length() > 0);
@@ -375,7 +375,7 @@ public class MomentsTest {
     @Test
     public void cameraRecordingGoesToTheVideoPublishScreen() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.e.performLongClick();
+        camera.jCameraView.captureLayout.captureButton.performLongClick();
         Intent publish = nextStarted();
         assertEquals(PublishVideoActivity.class.getName(), publish.getComponent().getClassName());
         File video = new File(publish.getStringExtra("url"));
@@ -387,9 +387,9 @@ public class MomentsTest {
     @Test
     public void cameraButtons() {
         FriendCameraActivity camera = camera();
-        camera.jCameraView.k.getChildAt(2).performClick();
+        camera.jCameraView.captureLayout.getChildAt(2).performClick();
         assertEquals("Right", toast());
-        camera.jCameraView.k.getChildAt(0).performClick();
+        camera.jCameraView.captureLayout.getChildAt(0).performClick();
         assertTrue(camera.isFinishing());
     }
 
@@ -587,7 +587,7 @@ public class MomentsTest {
     /** The feed the server gives this user now. */
     private List<FriendCircleBean.DataBean> shareList(ApiServer.User user) throws IOException {
         List<List<FriendCircleBean.DataBean>> got = new ArrayList<>();
-        as(user, () -> HttpUtil.getShareList(1, "", new b_2() {
+        as(user, () -> HttpUtil.getShareList(1, "", new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 got.add(GsonUtils.parseJSON(response.body(), FriendCircleBean.class).getData());
@@ -596,8 +596,8 @@ public class MomentsTest {
         return got.get(0);
     }
 
-    private static b_2 ignore() {
-        return new b_2() {
+    private static StringCallback ignore() {
+        return new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 assertEquals(0, GsonUtils.parseJSON(response.body(), CheckBean.class).getCode());

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.itheima.roundedimageview.RoundedImageView;
+import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.lzy.okgo.model.Response;
@@ -41,8 +41,10 @@ import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 import com.nordevia.tiantian.boomnan.widget.CommentListView;
 import com.nordevia.tiantian.boomnan.widget.LikesView;
 
-import d.m.a.c.d_2;
-import d.m.b.c.b_2;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
+import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +85,10 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         final RoundedImageView
                 avatar = helper.getView(R.id.avatar);
 
-        helper.e(R.id.tv_nick, data.getNickname());
+        helper.setText(R.id.tv_nick, data.getNickname());
 
-        helper.e(R.id.tv_content, data.getContent());
-        helper.e(R.id.tv_time, data.getCreatetime());
+        helper.setText(R.id.tv_content, data.getContent());
+        helper.setText(R.id.tv_time, data.getCreatetime());
         helper.getView(R.id.avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +117,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         // Delete shows only on posts whose user id matches YunCache's account. The handler passes
         // the holder's position at tap time, not at bind time.
         if (data.getUser_id().toString().equals(YunCache.getAccount())) {
-            helper.g(R.id.tv_delete, true);
+            helper.setGone(R.id.tv_delete, true);
             helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +125,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 }
             });
         } else {
-            helper.g(R.id.tv_delete, false);
+            helper.setGone(R.id.tv_delete, false);
         }
 
 
@@ -146,9 +148,9 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         likesView.notifyDataSetChanged();
 
         if (data.getPraiselist().size() == 0) {
-            helper.g(R.id.likesView, false);
+            helper.setGone(R.id.likesView, false);
         } else {
-            helper.g(R.id.likesView, true);
+            helper.setGone(R.id.likesView, true);
         }
         final CommentListView commentListView = helper.getView(R.id.commentList);
         commentListView.setDatas(data.getReplylist());
@@ -167,7 +169,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                         public void sendReply(final String etContent) {
                             // position is the tapped index in replylist. The reply goes to that
                             // comment's uid under this post's id.
-                            HttpUtil.doReply(data.getReplylist().get(position).getUid().toString(), etContent, data.getId().toString(), new b_2() {
+                            HttpUtil.doReply(data.getReplylist().get(position).getUid().toString(), etContent, data.getId().toString(), new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     ReplyBean replyBean = GsonUtils.parseJSON(response.body(), ReplyBean.class);
@@ -202,37 +204,37 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         });
 
         if (data.getReplylist().size() == 0) {
-            helper.g(R.id.commentList, false);
+            helper.setGone(R.id.commentList, false);
         } else {
-            helper.g(R.id.commentList, true);
+            helper.setGone(R.id.commentList, true);
         }
 
         // The operation area hides only when the post has neither likes nor comments.
         if (data.getPraiselist().size() == 0 && data.getReplylist().size() == 0) {
-            helper.g(R.id.ll_op, false);
+            helper.setGone(R.id.ll_op, false);
         } else {
-            helper.g(R.id.ll_op, true);
+            helper.setGone(R.id.ll_op, true);
         }
 
 
         switch (item.getItemType()) {
             case 1:
                 final NineGridView nineGrid = helper.getView(R.id.nineGrid);
-                final ImageView iv_single = helper.getView(R.id.iv_single);
+                final ImageView ivSingle = helper.getView(R.id.iv_single);
                 // Exactly one picture uses the single image view with its own preview. Zero or
                 // several pictures go to the nine-grid.
                 if (data.getPicture().size() == 1) {
-                    iv_single.setVisibility(View.VISIBLE);
+                    ivSingle.setVisibility(View.VISIBLE);
                     nineGrid.setVisibility(View.GONE);
-                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(iv_single);
+                    com.bumptech.glide.Glide.with(mContext).load(data.getPicture().get(0).getOriginUrl()).into(ivSingle);
 
-                    iv_single.setOnClickListener(new View.OnClickListener() {
+                    ivSingle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
-                            d.m.a.a_2 imageObj = new d.m.a.a_2();
-                            imageObj.b = data.getPicture().get(0).getOriginUrl();
-                            imageObj.a = data.getPicture().get(0).getOriginUrl();
+                            ArrayList<ImageInfo> imageInfo = new ArrayList<>();
+                            ImageInfo imageObj = new ImageInfo();
+                            imageObj.bigImageUrl = data.getPicture().get(0).getOriginUrl();
+                            imageObj.thumbnailUrl = data.getPicture().get(0).getOriginUrl();
                             imageInfo.add(imageObj);
 
                             Intent intent = new Intent(mContext, ImagePreviewActivity.class);
@@ -249,24 +251,24 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                         }
                     });
                 } else {
-                    iv_single.setVisibility(View.GONE);
+                    ivSingle.setVisibility(View.GONE);
                     nineGrid.setVisibility(View.VISIBLE);
-                    ArrayList<d.m.a.a_2> imageInfo = new ArrayList<>();
+                    ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                     for (int k = 0; k < data.getPicture().size(); k++) {
-                        d.m.a.a_2 imageObj = new d.m.a.a_2();
-                        imageObj.b = data.getPicture().get(k).getOriginUrl();
-                        imageObj.a = data.getPicture().get(k).getOriginUrl();
+                        ImageInfo imageObj = new ImageInfo();
+                        imageObj.bigImageUrl = data.getPicture().get(k).getOriginUrl();
+                        imageObj.thumbnailUrl = data.getPicture().get(k).getOriginUrl();
                         imageInfo.add(imageObj);
                     }
-                    d_2 adapter = new d_2(mContext, imageInfo);
-                    nineGrid.b(adapter);
+                    NineGridViewClickAdapter adapter = new NineGridViewClickAdapter(mContext, imageInfo);
+                    nineGrid.setAdapter(adapter);
                 }
                 break;
             case 2:
-                final ImageView iv_video = helper.getView(R.id.iv_video);
+                final ImageView ivVideo = helper.getView(R.id.iv_video);
                 // Video rows show only the cover here. Tapping the play view opens
                 // VideoPlayActivity with the video URL.
-                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(iv_video);
+                com.bumptech.glide.Glide.with(mContext).load(data.getVideo().getCovervideo()).into(ivVideo);
 
                 helper.getView(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -284,11 +286,11 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
      * is removed locally, otherwise the server's message is shown.
      */
     private void showDeleteDialog(final FriendCircleBean.DataBean data, final int position) {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n((AppCompatActivity) mContext, new String[]{mContext.getString(R.string.friend_circle_adapter_delete)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show((AppCompatActivity) mContext, new String[]{mContext.getString(R.string.friend_circle_adapter_delete)}, new OnMenuItemClickListener() {
 
             @Override
             public void onClick(String item, int index) {
-                HttpUtil.deleteReply(data.getReplylist().get(position).getId().toString(), new b_2() {
+                HttpUtil.deleteReply(data.getReplylist().get(position).getId().toString(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -303,8 +305,8 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
                 });
             }
         });
-        listDialog.s = mContext.getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = mContext.getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
     /**
@@ -319,12 +321,12 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
         popupWindow.showAsDropDown(view, -com.blankj.utilcode.util.SizeUtils.dp2px(150.0F), -com.blankj.utilcode.util.SizeUtils.dp2px(28.0F));
 
 
-        TextView tv_like = layout.findViewById(R.id.tv_like);
+        TextView tvLike = layout.findViewById(R.id.tv_like);
         // The label reads cancel when ispraise is 1 and like for any other value.
         if (data.getIspraise() == 1) {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_cancel));
         } else {
-            tv_like.setText(mContext.getString(R.string.friend_circle_adapter_like));
+            tvLike.setText(mContext.getString(R.string.friend_circle_adapter_like));
         }
 
 
@@ -347,7 +349,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
 
                         // A top-level comment is addressed to the post's author. fid is set to the
                         // post's user id and fnickname to its nickname.
-                        HttpUtil.doReply(data.getUser_id().toString(), etContent, data.getId().toString(), new b_2() {
+                        HttpUtil.doReply(data.getUser_id().toString(), etContent, data.getId().toString(), new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 ReplyBean replyBean = GsonUtils.parseJSON(response.body(), ReplyBean.class);
@@ -384,7 +386,7 @@ public class FriendCircleAdapter extends BaseMultiItemQuickAdapter<MyMultipleIte
      * changes nothing but still refreshes.
      */
     private void doLike(final FriendCircleBean.DataBean data) {
-        HttpUtil.doLike(data.getId().toString(), new b_2() {
+        HttpUtil.doLike(data.getId().toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 PraiseBean praiseBean = GsonUtils.parseJSON(response.body(), PraiseBean.class);

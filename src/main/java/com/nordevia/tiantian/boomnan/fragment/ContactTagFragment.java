@@ -29,9 +29,12 @@ import com.nordevia.tiantian.boomnan.bean.TagWithUserBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.b.a_2;
-import d.j.a.c.c_2;
-import d.m.b.c.b_2;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.InputDialog;
+import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +75,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * success and reloads the list; any other code shows the server's message.
      */
     private void addTag(String name) {
-        HttpUtil.setGroupTag("add", "", name, new b_2() {
+        HttpUtil.setGroupTag("add", "", name, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -87,17 +90,17 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void addTagDialog() {
-        c_2 dialog = c_2.s((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
-        dialog.P = getString(R.string.contact_tag_fragment_name);
-        dialog.m();
-        dialog.Q = new d.j.a.a.b_2() {
+        InputDialog dialog = InputDialog.show((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
+        dialog.hintText = getString(R.string.contact_tag_fragment_name);
+        dialog.refreshView();
+        dialog.onOkButtonClickListener = new OnInputDialogButtonClickListener() {
             @Override
-            public boolean onClick(a_2 dialog, View v, String inputStr) {
+            public boolean onClick(BaseDialog dialog, View v, String inputStr) {
                 addTag(inputStr);
                 return false;
             }
         };
-        dialog.m();
+        dialog.refreshView();
     }
 
     /**
@@ -111,7 +114,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
             id = resultBean.getTitle1().getId() + "";
             tag = resultBean.getTitle1().getName();
         }
-        HttpUtil.setGroupTag("del", id, tag, new b_2() {
+        HttpUtil.setGroupTag("del", id, tag, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -151,19 +154,19 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
         mList.add(bean);
 
         for (int i = 0; i < data.size(); i++) {
-            ArrayList<GroupTagBean.ResultBean.ListBean> list2 = new ArrayList<>();
+            ArrayList<GroupTagBean.ResultBean.ListBean> members = new ArrayList<>();
             for (int j = 0; j < data.get(i).getIds().size(); j++) {
-                GroupTagBean.ResultBean.ListBean bean2 = new GroupTagBean.ResultBean.ListBean();
+                GroupTagBean.ResultBean.ListBean member = new GroupTagBean.ResultBean.ListBean();
                 // Tag members are stored as user id text in the same field that holds friend
                 // accounts above.
-                bean2.setTeam(data.get(i).getIds().get(j).getUser_id().toString());
-                list2.add(bean2);
+                member.setTeam(data.get(i).getIds().get(j).getUser_id().toString());
+                members.add(member);
             }
             GroupTagBean.ResultBean item = new GroupTagBean.ResultBean();
             item.setTitle1(data.get(i));
             item.setNumber(data.get(i).getIds().size());
-            item.setList(list2);
-            item.setSubItems(list2);
+            item.setList(members);
+            item.setSubItems(members);
             mResult.add(item);
             mList.add(item);
         }
@@ -179,7 +182,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
         mAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 0) {
+                if (adapter.getItemViewType(position) == GroupTagAdapter.TYPE_LEVEL_0) {
                     GroupTagBean.ResultBean resultBean = (GroupTagBean.ResultBean) mList.get(position);
                     tagOp(resultBean);
                 }
@@ -193,7 +196,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * and delete.
      */
     private void modify(String tag, GroupTagBean.ResultBean resultBean) {
-        HttpUtil.setGroupTag("edit", resultBean.getTitle1().getId().toString(), tag, new b_2() {
+        HttpUtil.setGroupTag("edit", resultBean.getTitle1().getId().toString(), tag, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -213,19 +216,19 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * together with this row.
      */
     private void modifyTag(GroupTagBean.ResultBean resultBean) {
-        c_2 dialog = c_2.s((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
-        dialog.O = resultBean.getTitle1().getName();
-        dialog.m();
-        dialog.P = getString(R.string.contact_tag_fragment_name);
-        dialog.m();
-        dialog.Q = new d.j.a.a.b_2() {
+        InputDialog dialog = InputDialog.show((AppCompatActivity) getActivity(), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_input_name), getString(R.string.contact_tag_fragment_sure), getString(R.string.contact_tag_fragment_cancel));
+        dialog.inputText = resultBean.getTitle1().getName();
+        dialog.refreshView();
+        dialog.hintText = getString(R.string.contact_tag_fragment_name);
+        dialog.refreshView();
+        dialog.onOkButtonClickListener = new OnInputDialogButtonClickListener() {
             @Override
-            public boolean onClick(a_2 dialog, View v, String inputStr) {
+            public boolean onClick(BaseDialog dialog, View v, String inputStr) {
                 modify(inputStr, resultBean);
                 return false;
             }
         };
-        dialog.m();
+        dialog.refreshView();
     }
 
     /**
@@ -233,7 +236,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      * Reordering the array means updating the cases to match.
      */
     private void tagOp(GroupTagBean.ResultBean resultBean) {
-        d.j.a.c.a_2 listDialog = d.j.a.c.a_2.n((AppCompatActivity) getActivity(), new String[]{getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_delete)}, new d.j.a.a.c_2() {
+        BottomMenu listDialog = BottomMenu.show((AppCompatActivity) getActivity(), new String[]{getString(R.string.contact_tag_fragment_add), getString(R.string.contact_tag_fragment_modify), getString(R.string.contact_tag_fragment_delete)}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String content, int position) {
                 switch (position) {
@@ -249,8 +252,8 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
                 }
             }
         });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
 
@@ -260,7 +263,7 @@ public class ContactTagFragment extends BaseFragment implements SwipeRefreshLayo
      */
     @Override
     public void initData() {
-        HttpUtil.getGroupWithUserList(new b_2() {
+        HttpUtil.getGroupWithUserList(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

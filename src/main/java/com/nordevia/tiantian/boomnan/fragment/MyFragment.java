@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-
 import com.itheima.roundedimageview.RoundedImageView;
 import com.lzy.okgo.model.Response;
 import com.netease.nim.uikit.common.ToastHelper;
@@ -31,7 +29,7 @@ import com.nordevia.tiantian.boomnan.ui.WalletActivity;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.network.request.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * 我的
@@ -41,7 +39,7 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
     private TextView mNickname;
     private TextView mMobile;
     private TextView mVersion;
-    private View ll_qd;
+    private View mSignIn;
 
 
     /**
@@ -66,7 +64,7 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
      * other code shows the server's message and stays here.
      */
     private void check() {
-        HttpUtil.checkPyq(new ResponseCallback() {
+        HttpUtil.checkPyq(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CheckBean data = GsonUtils.parseJSON(response.body(), CheckBean.class);
@@ -85,10 +83,10 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
      * layout.
      */
     private void findViews() {
-        mNickname = (TextView) getView().findViewById(R.id.nickname);
-        mMobile = (TextView) getView().findViewById(R.id.mobile);
-        mHeadImg = (RoundedImageView) getView().findViewById(R.id.user_head_image);
-        mVersion = (TextView) getView().findViewById(R.id.tv_version);
+        mNickname = getView().findViewById(R.id.nickname);
+        mMobile = getView().findViewById(R.id.mobile);
+        mHeadImg = getView().findViewById(R.id.user_head_image);
+        mVersion = getView().findViewById(R.id.tv_version);
         // This must follow the lookups above, because refreshView writes to mNickname and
         // mHeadImg.
         refreshView();
@@ -97,13 +95,13 @@ public class MyFragment extends MainTabFragment implements View.OnClickListener 
         getView().findViewById(R.id.ll_my_info).setOnClickListener(this);
         getView().findViewById(R.id.ll_qb).setOnClickListener(this);
         getView().findViewById(R.id.ll_pyq).setOnClickListener(this);
-        ll_qd = getView().findViewById(R.id.ll_qd);
-        ll_qd.setOnClickListener(this);
+        mSignIn = getView().findViewById(R.id.ll_qd);
+        mSignIn.setOnClickListener(this);
         // The sign-in entry is hidden only when the stored flag is 0; any other value shows it.
         if (Preferences.getLobalsign() == 0) {
-            ll_qd.setVisibility(View.GONE);
+            mSignIn.setVisibility(View.GONE);
         } else {
-            ll_qd.setVisibility(View.VISIBLE);
+            mSignIn.setVisibility(View.VISIBLE);
         }
         getView().findViewById(R.id.ll_aq).setOnClickListener(this);
         getView().findViewById(R.id.ll_ty).setOnClickListener(this);

@@ -22,9 +22,9 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.network.request.callback.ResponseCallback;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Shows a received one-to-one packet: the sender, their words and the claimed amount, loaded from
@@ -73,20 +73,20 @@ public class OneToOneGiveRedActivity extends BaseActivity {
     @Override
     public void initData() {
         // This dialog is closed through dismissAll in the callback, not through this reference.
-        final LoadingDialog dialog = DialogFactory.showLoading(this, getString(R.string.app_wait));
-        HttpUtil.redDetail(redid, 1, new ResponseCallback() {
+        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissAll();
-                RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
+                TipDialog.dismiss();
+                RedDetailBean redDetailBean = GsonUtils.parseJSON(response.body(), RedDetailBean.class);
                 // The content stays hidden unless the code is 0. Any other code shows the server
                 // message and closes the screen.
-                if (teamRedDetailBean.getCode() == 0) {
-                    RedDetailBean.DataBean data = teamRedDetailBean.getData();
+                if (redDetailBean.getCode() == 0) {
+                    RedDetailBean.DataBean data = redDetailBean.getData();
                     initUI(data);
                     ll_view.setVisibility(View.VISIBLE);
                 } else {
-                    toast(teamRedDetailBean.getMsg());
+                    toast(redDetailBean.getMsg());
                     finish();
                 }
             }

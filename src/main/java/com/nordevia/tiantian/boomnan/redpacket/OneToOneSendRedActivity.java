@@ -25,9 +25,9 @@ import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 import com.nordevia.tiantian.boomnan.utils.ImageUtils;
 
-import common.network.request.callback.ResponseCallback;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.lzy.okgo.callback.StringCallback;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.List;
 
@@ -93,21 +93,21 @@ public class OneToOneSendRedActivity extends BaseActivity {
     @Override
     public void initData() {
         // Closed through dismissAll in the callback, not through this reference.
-        final LoadingDialog dialog = DialogFactory.showLoading(this,getString(R.string.app_wait));
-        HttpUtil.redDetail(redid, 1, new ResponseCallback() {
+        final TipDialog dialog = WaitDialog.show(this,getString(R.string.app_wait));
+        HttpUtil.redDetail(redid, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissAll();
-                RedDetailBean teamRedDetailBean = GsonUtils.parseJSON(response.body(),RedDetailBean.class);
-                if(teamRedDetailBean.getCode()==0){
-                    RedDetailBean.DataBean data = teamRedDetailBean.getData();
+                TipDialog.dismiss();
+                RedDetailBean redDetailBean = GsonUtils.parseJSON(response.body(),RedDetailBean.class);
+                if(redDetailBean.getCode()==0){
+                    RedDetailBean.DataBean data = redDetailBean.getData();
                     // On code 0 the adapter is filled and the summary set before the content is
                     // shown. Any other code shows the message and finishes.
                     initAdapter(data.getList());
                     initUI(data);
                     ll_view.setVisibility(View.VISIBLE);
                 } else {
-                    toast(teamRedDetailBean.getMsg());
+                    toast(redDetailBean.getMsg());
                     finish();
                 }
             }

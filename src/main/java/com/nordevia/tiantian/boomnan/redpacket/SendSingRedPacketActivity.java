@@ -20,9 +20,9 @@ import com.nordevia.tiantian.boomnan.bean.SendRedPacketBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.c.m;
-import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.util.regex.Pattern;
 
@@ -43,9 +43,9 @@ public class SendSingRedPacketActivity extends BaseActivity {
      * Accepts a non-negative decimal with no leading zeros and at most two fraction digits. "0",
      * "12.5", "3." and "0.05" pass; "012", ".5", "1.234" and "" fail.
      */
-    public static boolean isNumber(String str) {
+    public static boolean isNumber(String text) {
         Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class SendSingRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        m loadingDialog = n.p(this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.sendRedPacket("0", targetAccount,
-                "1", money, paypwd, content, "0", new b_2() {
+                "1", money, paypwd, content, "0", new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        m.n();
+                        TipDialog.dismiss();
                         SendRedPacketBean sendRedPacketBean = GsonUtils.parseJSON(response.body(),
                                 SendRedPacketBean.class);
                         // Code 0 means success, and the new packet goes back to the caller under

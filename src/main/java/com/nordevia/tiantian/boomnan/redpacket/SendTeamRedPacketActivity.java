@@ -20,11 +20,11 @@ import com.nordevia.tiantian.boomnan.bean.SendRedPacketBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import d.j.a.a.c_2;
-import d.j.a.c.a_2;
-import d.j.a.c.m;
-import d.j.a.c.n;
-import d.m.b.c.b_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
@@ -64,9 +64,9 @@ public class SendTeamRedPacketActivity extends BaseActivity {
     /**
      * Same pattern as the single-packet screen: no leading zeros and at most two fraction digits.
      */
-    public static boolean isNumber(String str) {
+    public static boolean isNumber(String text) {
         Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     @Override
@@ -105,15 +105,15 @@ public class SendTeamRedPacketActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             content = getResources().getString(R.string.send_sing_red_packet_default_content);
         }
-        m loadingDialog = n.p(this, getString(R.string.app_wait));
+        TipDialog loadingDialog = WaitDialog.show(this, getString(R.string.app_wait));
         // The amount sent is tv_money, the derived total, not et_money. With rand "0", 5 packets
         // of 2.5 send "12.5".
         HttpUtil.sendRedPacket("1", "", count,
                 tv_money.getText().toString(),
-                paypwd, content, rand, new b_2() {
+                paypwd, content, rand, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        m.n();
+                        TipDialog.dismiss();
                         SendRedPacketBean sendRedPacketBean = GsonUtils.parseJSON(response.body(),
                                 SendRedPacketBean.class);
                         // On code 0 the packet returns to the caller under "data". Otherwise the
@@ -142,11 +142,11 @@ public class SendTeamRedPacketActivity extends BaseActivity {
      * tv_money is only recomputed when both are filled (for the second type, with a valid amount).
      */
     private void setType() {
-        a_2 listDialog = a_2.n(this,
+        BottomMenu listDialog = BottomMenu.show(this,
                 new String[]{getString(R.string.send_team_red_packet_type_4),
-                        getString(R.string.send_team_red_packet_type_5)}, new c_2() {
+                        getString(R.string.send_team_red_packet_type_5)}, new OnMenuItemClickListener() {
                     @Override
-                    public void onClick(String o, int position) {
+                    public void onClick(String item, int position) {
                         String count = et_count.getText().toString();
                         String money = et_money.getText().toString();
 
@@ -177,16 +177,16 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                                 }
                                 // The second option treats the amount as per packet, so count 4
                                 // and 1.5 give "6.0".
-                                BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(count));
-                                tv_money.setText(String.valueOf(tx));
+                                BigDecimal total = new BigDecimal(money).multiply(new BigDecimal(count));
+                                tv_money.setText(String.valueOf(total));
                                 break;
                             default:
                                 break;
                         }
                     }
                 });
-        listDialog.s = getString(R.string.cancel);
-        listDialog.m();
+        listDialog.cancelButtonText = getString(R.string.cancel);
+        listDialog.refreshView();
     }
 
 
@@ -234,8 +234,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(money);
                 } else {
-                    BigDecimal tx = new BigDecimal(money).multiply(new BigDecimal(s.toString()));
-                    tv_money.setText(String.valueOf(tx));
+                    BigDecimal total = new BigDecimal(money).multiply(new BigDecimal(s.toString()));
+                    tv_money.setText(String.valueOf(total));
                 }
             }
         });
@@ -270,8 +270,8 @@ public class SendTeamRedPacketActivity extends BaseActivity {
                 if (rand.equals("1")) {
                     tv_money.setText(s.toString());
                 } else {
-                    BigDecimal tx = new BigDecimal(s.toString()).multiply(new BigDecimal(count));
-                    tv_money.setText(String.valueOf(tx));
+                    BigDecimal total = new BigDecimal(s.toString()).multiply(new BigDecimal(count));
+                    tv_money.setText(String.valueOf(total));
                 }
             }
         });

@@ -18,9 +18,8 @@ import com.nordevia.tiantian.boomnan.bean.WalletBean;
 import com.nordevia.tiantian.boomnan.http.HttpUtil;
 import com.nordevia.tiantian.boomnan.utils.GsonUtils;
 
-import app.base.util.text.LogMessageBuilder;
-import com.dialog.widget.view.DialogFactory;
-import com.dialog.widget.view.LoadingDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Shows the wallet balance and links to recharge, withdraw and the bill list. Server code 2 sends
@@ -88,21 +87,21 @@ public class WalletActivity extends BaseActivity {
      * 如果未设置密码，先设置密码
      */
     private void getWallet() {
-        final LoadingDialog mLoadingDialog = DialogFactory.showLoading(WalletActivity.this, getString(R.string.app_wait));
+        final TipDialog mLoadingDialog = WaitDialog.show(WalletActivity.this, getString(R.string.app_wait));
         HttpUtil.walletDetail(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                LoadingDialog.dismissLoading();
+                TipDialog.dismiss();
                 mWalletBean = GsonUtils.parseJSON(response.body(), WalletBean.class);
                 // Code 0 shows the balance after a yen sign, for example a balance of 12.50 shows
                 // "¥12.50". Any code other than 0 or 2 leaves the text unchanged.
                 if (mWalletBean.getCode() == 0) {
-                    tv_money.setText(LogMessageBuilder.startWith("\u00a5").append(mWalletBean.getData().getBalance()).toString());
+                    tv_money.setText(new StringBuilder("\u00a5").append(mWalletBean.getData().getBalance()).toString());
                 } else if (mWalletBean.getCode() == 2 && isRefresh) {
                     isRefresh = false;
                     SetPayPswActivity.start(WalletActivity.this, "");
                 }
-                Log.e("111", LogMessageBuilder.startWith("===").append(response.body()).toString());
+                Log.e("111", new StringBuilder("===").append(response.body()).toString());
             }
         }));
     }
