@@ -31,27 +31,26 @@ public class LoadingDrawable extends LoadingDrawableBase implements Animatable, 
         int width = bounds.width();
         int height = bounds.height();
         // Bar radius is one 22nd of the width, at least 1; e.g. width 44 gives radius 2.
-        float max = Math.max(1.0f, ((float) width) / 22.0f);
+        float radius = Math.max(1.0f, width / 22.0f);
         // The path is rebuilt only when the bounds size changes.
         if (!(this.currentWidth == width && this.currentHeight == height)) {
             this.path.reset();
-            float f = (float) width;
             // Capsule at vertical centre: round caps joined by a rectangle, reaching from width -
             // 6r to the right edge.
-            this.path.addCircle(f - max, ((float) height) / 2.0f, max, Path.Direction.CW);
-            this.path.addRect(f - (5.0f * max), (((float) height) / 2.0f) - max, f - max, (((float) height) / 2.0f) + max, Path.Direction.CW);
-            this.path.addCircle(f - (max * 5.0f), ((float) height) / 2.0f, max, Path.Direction.CW);
+            this.path.addCircle(width - radius, height / 2.0f, radius, Path.Direction.CW);
+            this.path.addRect(width - (5.0f * radius), (height / 2.0f) - radius, width - radius, (height / 2.0f) + radius, Path.Direction.CW);
+            this.path.addCircle(width - (radius * 5.0f), height / 2.0f, radius, Path.Direction.CW);
             this.currentWidth = width;
             this.currentHeight = height;
         }
         // Save and restore keep the rotations from leaking into the caller's canvas.
         canvas.save();
-        canvas.rotate((float) this.rotationAngle, ((float) width) / 2.0f, ((float) height) / 2.0f);
+        canvas.rotate(this.rotationAngle, width / 2.0f, height / 2.0f);
         for (int i = 0; i < 12; i++) {
             // Alpha starts at 85 and rises by 17 per bar, up to the opaque 255, giving the fading tail.
             this.paint.setAlpha(Math.min((i + 5) * 17, 255));
             // Rotations accumulate, so each bar sits 30 degrees past the previous one.
-            canvas.rotate(30.0f, ((float) width) / 2.0f, ((float) height) / 2.0f);
+            canvas.rotate(30.0f, width / 2.0f, height / 2.0f);
             canvas.drawPath(this.path, this.paint);
         }
         canvas.restore();
