@@ -1,6 +1,5 @@
 package artemis.callback;
 
-import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
 /**
@@ -10,7 +9,6 @@ public final class EmptyArtemisTaskCallback implements YXArtemisRunTaskCallback 
     public static final EmptyArtemisTaskCallback instance = new EmptyArtemisTaskCallback();
 
     @Override
-    public final void onCompleted(String str) {
-        int i = YXArtemis.a;
+    public final void onCompleted(String result) {
     }
 }
