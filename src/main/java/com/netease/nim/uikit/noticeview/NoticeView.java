@@ -274,9 +274,9 @@ public class NoticeView extends LinearLayout {
         marqueeTextView = LayoutInflater.from(mContext).inflate(R.layout.marquee_textview_layout, null);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         addView(marqueeTextView, layoutParams);
-        imgClose = (ImageView) marqueeTextView.findViewById(R.id.img_close);
-        imgNotice = (ImageView) marqueeTextView.findViewById(R.id.img_notice);
-        viewFlipper = (TextFlipper) marqueeTextView.findViewById(R.id.view_flipper);
+        imgClose = marqueeTextView.findViewById(R.id.img_close);
+        imgNotice = marqueeTextView.findViewById(R.id.img_notice);
+        viewFlipper = marqueeTextView.findViewById(R.id.view_flipper);
         final Animation animEnter = AnimationUtils.loadAnimation(mContext, R.anim.bottom_enter_anim);
         final Animation animOut = AnimationUtils.loadAnimation(mContext, R.anim.top_exit_anim);
 
