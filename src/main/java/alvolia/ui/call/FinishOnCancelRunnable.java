@@ -3,7 +3,7 @@ package alvolia.ui.call;
 import com.netease.yunxin.nertc.ui.CallingDelegate;
 
 /**
- * Finishes the call screen that the captured listener holds whenever this runs.
+ * Finishes the call screen that the captured calling delegate holds whenever this runs.
  */
 public final class FinishOnCancelRunnable implements Runnable {
     public final CallingDelegate delegate;

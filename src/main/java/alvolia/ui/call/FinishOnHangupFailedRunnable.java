@@ -3,7 +3,7 @@ package alvolia.ui.call;
 import com.netease.yunxin.nertc.ui.CallHangupCallback;
 
 /**
- * Finishes the call screen that the captured listener holds whenever this runs.
+ * Finishes the call screen that the captured hang-up callback holds whenever this runs.
  */
 public final class FinishOnHangupFailedRunnable implements Runnable {
     public final CallHangupCallback callback;

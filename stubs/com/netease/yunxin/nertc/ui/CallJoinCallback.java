@@ -4,7 +4,7 @@ package com.netease.yunxin.nertc.ui;
 
 import com.netease.yunxin.nertc.nertcvideocall.model.JoinChannelCallBack;
 
-import alvolia.ui.call.FinishFailedRunnable;
+import alvolia.ui.call.FinishOnJoinFailedRunnable;
 
 public final class CallJoinCallback implements JoinChannelCallBack {
     public final NERTCVideoCallActivity activity;
@@ -19,6 +19,6 @@ public final class CallJoinCallback implements JoinChannelCallBack {
 
     @Override
     public void onJoinFail(String message, int code) {
-        activity.handler.post(new FinishFailedRunnable(this));
+        activity.handler.post(new FinishOnJoinFailedRunnable(this));
     }
 }

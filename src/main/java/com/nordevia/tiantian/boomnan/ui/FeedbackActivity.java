@@ -102,12 +102,12 @@ public class FeedbackActivity extends BaseActivity {
         for (int i = 0; i < dataList.size(); i++) {
             files.add(new File(dataList.get(i)));
         }
-        final TipDialog dialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.feedback(files, content, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                dialog.dismiss();
+                TipDialog.dismiss();
                 toast(response.body());
             }
 

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.tv_state)
     public TextView tv_state;
     private RegisterConfigBean mBean;
-    private boolean pswVisible; //判断显示密码的开关
+    private boolean isShowPassword; //判断显示密码的开关
     @Override
     public int setLayoutResourceID() {
         return R.layout.activity_login;
@@ -113,16 +113,16 @@ public class LoginActivity extends BaseActivity {
         iv_eye.setOnClickListener(new View.OnClickListener() {//密码的显示和屏蔽
             @Override
             public void onClick(View v) {
-                if(!pswVisible){
+                if(!isShowPassword){
                     Drawable openDrawable = getResources().getDrawable(R.mipmap.icon_eye_close);
                     etPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    pswVisible=!pswVisible;
+                    isShowPassword=!isShowPassword;
                     iv_eye.setImageDrawable(openDrawable);
                     etPsw.setSelection(etPsw.getText().length());
                 }else {
                     Drawable closeDrawable = getResources().getDrawable(R.mipmap.icon_eye_open);
                     etPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    pswVisible=!pswVisible;
+                    isShowPassword=!isShowPassword;
                     iv_eye.setImageDrawable(closeDrawable);
                     etPsw.setSelection(etPsw.getText().length());
                 }

@@ -87,7 +87,7 @@ public class RechargeActivity extends BaseActivity {
         HttpUtil.recharge(type, money, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Code 0 means success. Only then is the amount cleared, but the server message is
                 // shown either way.
@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseActivity {
                         }
                     }
                 });
-        // Set before showDialog() so the cancel button shows the localized text.
+        // Set before refreshView() so the cancel button shows the localized text.
         listDialog.cancelButtonText = getString(R.string.cancel);
         listDialog.refreshView();
     }

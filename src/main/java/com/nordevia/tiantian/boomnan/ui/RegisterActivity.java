@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("111", "获取验证码==" + response.body());
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 try {
                     CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                     // The button stays disabled from here until the countdown finishes. The first
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
             }
         });
     }

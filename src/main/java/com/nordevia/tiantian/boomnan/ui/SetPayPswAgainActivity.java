@@ -139,7 +139,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 // Hidden before parsing, so the loading dialog goes away whatever code comes back.
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.set_pay_psw_activity_set_success));
@@ -159,7 +159,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
         HttpUtil.walletModifyPass(oldPassword, firstPassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_modify_success));

@@ -72,7 +72,7 @@ public class SetQuestionActivity extends BaseActivity {
         HttpUtil.getQuestionList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 // Any non-zero code closes the page after showing the server message, because
                 // there is no question list to pick from.
                 QuestionListBean bean = GsonUtils.parseJSON(response.body(), QuestionListBean.class);
@@ -159,7 +159,7 @@ public class SetQuestionActivity extends BaseActivity {
         HttpUtil.setAnswer(question, answer, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.set_pay_psw_activity_set_success));

@@ -70,25 +70,25 @@ public class SetRemarkNameActivity extends BaseActivity {
         // ALIAS is the only key in the map, so the update leaves the friend's other fields alone.
         fields.put(FriendFieldEnum.ALIAS, remark); // 备注名
         // Success closes the page. A failure code or an exception keeps it open with a failure
-        // toast. All three paths call mDialog.dismiss().
+        // toast. All three paths call TipDialog.dismiss().
         NIMClient.getService(FriendService.class).updateFriendFields(data, fields).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 toast(getString(R.string.set_pay_psw_activity_set_success));
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 finish();
             }
 
             @Override
             public void onFailed(int code) {
                 toast(getString(R.string.set_pay_psw_activity_set_failed));
-                mDialog.dismiss();
+                TipDialog.dismiss();
             }
 
             @Override
             public void onException(Throwable throwable) {
                 toast(getString(R.string.set_pay_psw_activity_set_failed));
-                mDialog.dismiss();
+                TipDialog.dismiss();
             }
         });
     }

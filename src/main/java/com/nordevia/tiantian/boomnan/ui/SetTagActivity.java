@@ -65,7 +65,7 @@ public class SetTagActivity extends BaseActivity {
         HttpUtil.getGroupList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 TagBean bean = GsonUtils.parseJSON(response.body(), TagBean.class);
                 if (bean.getCode() == 0) {
                     initAdapter(bean.getData());
@@ -144,7 +144,7 @@ public class SetTagActivity extends BaseActivity {
         HttpUtil.setGroupTag("add", "", text, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_add_success));
@@ -181,7 +181,7 @@ public class SetTagActivity extends BaseActivity {
         HttpUtil.addTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     toast(getString(R.string.contact_tag_fragment_add_success));
@@ -207,7 +207,7 @@ public class SetTagActivity extends BaseActivity {
         HttpUtil.modifyTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() == 0) {
                     // Same broadcasts as tagAddUser, so listeners cannot tell a change of tag from

@@ -103,7 +103,6 @@ public class SignInActivity extends BaseActivity {
         HttpUtil.signInfo(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                TipDialog dialog = mDialog;
                 TipDialog.dismiss();
                 // The content frame is revealed once the first sign-info reply arrives, whatever
                 // its code.
@@ -205,7 +204,6 @@ public class SignInActivity extends BaseActivity {
         HttpUtil.toSign(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                TipDialog dialog = mDialog;
                 TipDialog.dismiss();
                 CheckBean checkBean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 // Both requests are refetched so the streak, button state and calendar marks

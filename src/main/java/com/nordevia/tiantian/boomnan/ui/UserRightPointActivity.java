@@ -129,7 +129,7 @@ public class UserRightPointActivity extends BaseActivity {
         HttpUtil.getUserDetail(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                mDialog.dismiss();
+                TipDialog.dismiss();
                 mChatSetBean = GsonUtils.parseJSON(response.body(), ChatSetBean.class);
 
                 // A code of 0 is the only success. Any other code shows the server message and
@@ -148,7 +148,7 @@ public class UserRightPointActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                mDialog.dismiss();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -214,22 +214,22 @@ public class UserRightPointActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 CheckBean bean = GsonUtils.parseJSON(response.body(), CheckBean.class);
                 if (bean.getCode() != 0) {
-                    mDialog.dismiss();
+                    TipDialog.dismiss();
                     toast(bean.getMsg());
                     return;
                 }
                 // This preference is passed straight through as the second argument of the SDK
                 // deleteFriend call.
-                boolean deleteAlias = UserPreferences.isDeleteFriendAndDeleteAlias();
-                NIMClient.getService(FriendService.class).deleteFriend(sessionId,deleteAlias).setCallback(new RequestCallback<Void>() {
+                boolean isDeleteAlias = UserPreferences.isDeleteFriendAndDeleteAlias();
+                NIMClient.getService(FriendService.class).deleteFriend(sessionId,isDeleteAlias).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onException(Throwable throwable) {
-                        mDialog.dismiss();
+                        TipDialog.dismiss();
                     }
 
                     @Override
                     public void onFailed(int code) {
-                        mDialog.dismiss();
+                        TipDialog.dismiss();
                         // 408 is reported as a network error; any other code is shown as raw text.
                         if (code == ResponseCode.RES_ETIMEOUT) {
                             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
@@ -241,7 +241,7 @@ public class UserRightPointActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Void param) {
-                        mDialog.dismiss();
+                        TipDialog.dismiss();
                         toast(getString(R.string.group_chat_avatar_activity_delete_friend_success));
                         // Other screens may listen for "finish" and close once the friend is gone.
                         sendBroadcast(new Intent("finish"));
@@ -253,7 +253,7 @@ public class UserRightPointActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                mDialog.dismiss();
+                TipDialog.dismiss();
             }
         }));
 

@@ -5,7 +5,7 @@ import com.netease.yunxin.nertc.ui.CallJoinCallback;
 /**
  * Ends the call screen that the captured callback holds through finishOnFailed instead of plain finish.
  */
-public final class FinishFailedRunnable implements Runnable {
+public final class FinishOnJoinFailedRunnable implements Runnable {
     public final CallJoinCallback callback;
 
     @Override // java.lang.Runnable
@@ -13,7 +13,7 @@ public final class FinishFailedRunnable implements Runnable {
         this.callback.activity.finishOnFailed();
     }
 
-    public FinishFailedRunnable(CallJoinCallback callback) {
+    public FinishOnJoinFailedRunnable(CallJoinCallback callback) {
         this.callback = callback;
     }
 }
