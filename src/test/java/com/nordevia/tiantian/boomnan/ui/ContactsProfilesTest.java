@@ -61,7 +61,7 @@ import static com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD;
 import apiserver.ApiServer;
 
 /**
- * Friends, profiles, remark names and tags (issue 13), answering friend requests and the unread badges (issue 19): each
+ * Friends, profiles, remark names and tags, answering friend requests and the unread badges: each
  * screen opened as the app opens it after logging in through the app's login screen, the API server stand-in answering
  * and the chat SDK stand-in holding the friends.
  */

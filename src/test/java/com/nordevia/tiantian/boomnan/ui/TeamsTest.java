@@ -60,7 +60,7 @@ import apiserver.ApiServer;
 import static com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD;
 
 /**
- * Groups (issue 14): creating a named group with chosen friends, the groups page of the contacts tab, a member's
+ * Groups: creating a named group with chosen friends, the groups page of the contacts tab, a member's
  * screen with the team nickname editor, the team property editor and the team chat's session menu; three users
  * registered on the API server stand-in, the chat SDK stand-in holding their friendships and teams.
  */
