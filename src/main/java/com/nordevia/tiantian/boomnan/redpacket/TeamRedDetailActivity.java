@@ -65,7 +65,6 @@ public class TeamRedDetailActivity extends BaseActivity {
     private TeamRedAdapter mAdapter;
     private int page = 1;
     private boolean isLoadMore = false;
-    private TipDialog mDialog;
 
 
     /**
@@ -111,7 +110,7 @@ public class TeamRedDetailActivity extends BaseActivity {
     private void getDetail() {
         // The wait dialog covers only the first load; paged loads run without it.
         if (!isLoadMore) {
-            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+            WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.redDetail(redid, page, new StringCallback() {
             @Override

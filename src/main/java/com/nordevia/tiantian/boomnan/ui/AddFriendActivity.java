@@ -40,7 +40,6 @@ public class AddFriendActivity extends BaseActivity {
     public EditText et_account;
 
     private String username;
-    private TipDialog mTipDialog;
 
     /**
      * A non-empty username is placed in the account field with the cursor at its end. Null or
@@ -88,7 +87,7 @@ public class AddFriendActivity extends BaseActivity {
             return;
         }
 
-        mTipDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
 
         // The search runs only when this check returns code 0. Any other code shows the
         // no-permission toast instead.

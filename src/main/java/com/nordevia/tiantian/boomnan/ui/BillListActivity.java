@@ -46,7 +46,6 @@ public class BillListActivity extends BaseActivity {
      */
     private int page = 1;
     private boolean isLoadMore = false;
-    private TipDialog mDialog;
     /**
      * Count of rows in the last page received. Load more starts only when it is exactly 20.
      */
@@ -103,7 +102,7 @@ public class BillListActivity extends BaseActivity {
     private void getBillList() {
         // The wait dialog is shown only for the first load and refresh, never for load more.
         if (!isLoadMore) {
-            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+            WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.getBillList(page, new CustomStringCallback(new CustomCallback() {
             @Override

@@ -89,7 +89,6 @@ public class FriendCircleActivity extends BaseActivity {
     private int page = 1;
     private String userId, cover;
     private UserInfo mUserInfo;
-    private TipDialog mDialog;
     private FriendCircleAdapter mAdapter;
     private List<MyMultipleItem> mDateList = new ArrayList<>();
     private boolean isLoadMore = false;
@@ -188,7 +187,7 @@ public class FriendCircleActivity extends BaseActivity {
 
     private void getShareList() {
         if (!isLoadMore) {
-            mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+            WaitDialog.show(this, getString(R.string.app_wait));
         }
         HttpUtil.getShareList(page, userId, new StringCallback() {
             @Override

@@ -96,7 +96,6 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
     private String sessionId;// 联系人帐号ID
     private MsgService msgService;
-    private TipDialog mDialog;
     private ChatSetBean mChatSetBean;
     private ImageView[] img;
     private boolean canAddFriend;
@@ -116,7 +115,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserDetail(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -446,7 +445,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
      * 检查是否有权限申请好友
      */
     private void checkaddfriend() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.checkaddfriend(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -528,7 +527,7 @@ public class GroupChatAvatarActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -82,8 +82,6 @@ public class MyUserInfoActivity extends BaseActivity {
 
     private String path;
 
-    private TipDialog mDialog;
-
     private static final int BASIC_PERMISSION_REQUEST_CODE = 100;
     private static final String[] BASIC_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -168,7 +166,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * the old text stays.
      */
     private void modifyAge(String birth) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.modifyAge(birth, new CustomStringCallback(new CustomCallback() {
 
             @Override
@@ -212,7 +210,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * the server accepts the change.
      */
     private void modifySex(int sex) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // The code is sent as text, so 2 becomes "2".
         HttpUtil.modifySex(sex + "", new CustomStringCallback(new CustomCallback() {
 
@@ -454,7 +452,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * success. Here it is closed only when the upload returns a nonzero code.
      */
     private void upload(String file) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.uploadImage(new File(file), new CustomStringCallback(new CustomCallback() {
 
             // Delegates error handling entirely to CustomCallback.

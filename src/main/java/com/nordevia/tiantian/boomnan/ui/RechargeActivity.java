@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity {
             toast(getString(R.string.recharge_avtivity_right_input));
             return;
         }
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.recharge(type, money, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -98,8 +98,6 @@ public class RechargeActivity extends BaseActivity {
             }
         }));
     }
-
-    private TipDialog mDialog;
 
     private void setType() {
         BottomMenu listDialog =

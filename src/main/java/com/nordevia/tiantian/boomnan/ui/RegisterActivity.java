@@ -165,8 +165,6 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private TipDialog mDialog;
-
     /**
      * The number is checked locally first, so no request is sent for an empty or malformed phone
      * number.
@@ -181,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
             toast(getString(R.string.register_avtivity_right_phone));
             return;
         }
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getCode(phone, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

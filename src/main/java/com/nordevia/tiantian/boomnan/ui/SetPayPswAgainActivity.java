@@ -53,7 +53,6 @@ public class SetPayPswAgainActivity extends BaseActivity {
      * modifyPass.
      */
     private String oldPassword;
-    private TipDialog mDialog;
 
 
     /**
@@ -134,7 +133,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
     private void setPass() {
         // Sends only the confirmed password. The screen closes only on code 0; otherwise the
         // server's message shows and the six digits stay entered.
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setPass(firstPassword, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -153,7 +152,7 @@ public class SetPayPswAgainActivity extends BaseActivity {
 
     // 修改
     private void modifyPass() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // Sends the old and new password together. Whether the old one is right is decided by the
         // server, and its message is shown when it is not.
         HttpUtil.walletModifyPass(oldPassword, firstPassword, new CustomStringCallback(new CustomCallback() {

@@ -59,8 +59,6 @@ public class SetQuestionActivity extends BaseActivity {
      */
     private boolean isModify;
 
-    private TipDialog mDialog;
-
     @Override
     public int setLayoutResourceID() {
         return R.layout.activity_set_question;
@@ -68,7 +66,7 @@ public class SetQuestionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getQuestionList(new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -153,7 +151,7 @@ public class SetQuestionActivity extends BaseActivity {
     }
 
     private void setAnswer(String answer) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // A zero code shows success and closes the page. Any other code keeps the page open with
         // the server message, so the user can try again.
         HttpUtil.setAnswer(question, answer, new CustomStringCallback(new CustomCallback() {

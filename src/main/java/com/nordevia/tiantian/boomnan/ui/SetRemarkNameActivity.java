@@ -32,8 +32,6 @@ public class SetRemarkNameActivity extends BaseActivity {
     @BindView(R.id.et_remark)
     public EditText et_remark;
 
-    private TipDialog mDialog;
-
     /**
      * The friend account from the "data" extra. updateFriendFields uses it to pick whose alias
      * changes.
@@ -65,7 +63,7 @@ public class SetRemarkNameActivity extends BaseActivity {
         // The text is sent as typed. Empty text passes through, because nothing here checks
         // length.
         String remark = et_remark.getText().toString();
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         Map<FriendFieldEnum, Object> fields = new HashMap<>();
         // ALIAS is the only key in the map, so the update leaves the friend's other fields alone.
         fields.put(FriendFieldEnum.ALIAS, remark); // 备注名

@@ -40,8 +40,6 @@ public class SetTagActivity extends BaseActivity {
     @BindView(R.id.list)
     public RecyclerView list;
 
-    private TipDialog mDialog;
-
     private TagAdapter mAdapter;
 
     /**
@@ -59,7 +57,7 @@ public class SetTagActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // Also called again after a new tag is added, which builds a new adapter from the fresh
         // list.
         HttpUtil.getGroupList(new CustomStringCallback(new CustomCallback() {
@@ -140,7 +138,7 @@ public class SetTagActivity extends BaseActivity {
     }
 
     private void addTag(String text) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.setGroupTag("add", "", text, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -175,7 +173,7 @@ public class SetTagActivity extends BaseActivity {
      * 标签添加用户
      */
     private void tagAddUser(TagBean.DataBean dataBean) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // getId() is turned into a string with toString(), so a null id throws here before any
         // request goes out.
         HttpUtil.addTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
@@ -203,7 +201,7 @@ public class SetTagActivity extends BaseActivity {
      * 标签修改用户
      */
     private void tagModifyUser(TagBean.DataBean dataBean) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.modifyTagUser(dataBean.getId().toString(), userId, isFriend, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

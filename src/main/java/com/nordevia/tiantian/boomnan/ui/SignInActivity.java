@@ -54,7 +54,6 @@ public class SignInActivity extends BaseActivity {
     public LinearLayout ll_dp;
     @BindView(R.id.sign)
     public SignInViews sign;
-    private TipDialog mDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SignInActivity.class);
@@ -99,7 +98,7 @@ public class SignInActivity extends BaseActivity {
      * remark for that sign.
      */
     private void getSignInfo(boolean isShowMessage) {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.signInfo(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -200,7 +199,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     private void sign() {
-        mDialog = WaitDialog.show(SignInActivity.this, getString(R.string.app_wait));
+        WaitDialog.show(SignInActivity.this, getString(R.string.app_wait));
         HttpUtil.toSign(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -69,7 +69,6 @@ public class UserRightPointActivity extends BaseActivity {
     private MsgService msgService;
     private boolean isSet;
     private ChatSetBean mChatSetBean;
-    private TipDialog mDialog;
     /**
      * 启动
      */
@@ -125,7 +124,7 @@ public class UserRightPointActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         HttpUtil.getUserDetail(sessionId, new CustomStringCallback(new CustomCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -206,7 +205,7 @@ public class UserRightPointActivity extends BaseActivity {
             toast(getResources().getString(R.string.friend_verify_avtivity_net_error));
             return;
         }
-        mDialog = WaitDialog.show(this, getString(R.string.app_wait));
+        WaitDialog.show(this, getString(R.string.app_wait));
         // The server deletion must succeed (code 0) before the SDK friend is removed. A refused or
         // failed server call only closes the loading dialog.
         HttpUtil.deleteFriend(Preferences.getUserAccount(), sessionId, new CustomStringCallback(new CustomCallback() {
